@@ -1,0 +1,52 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenbetec.zfengche.entry.Age;
+
+import app.util.DisplayUtils;
+
+import java.util.List;
+
+public class AgeFilterAdapter extends BaseListAdapter<Age> {
+    private int selectedPosition;
+
+    public AgeFilterAdapter(Context context, List<Age> list, int selected) {
+        super(context, list);
+        this.selectedPosition = selected;
+    }
+
+    @Override
+    public int getCount() {
+        return super.getCount() + 1;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        if (view == null) {
+            view = new TextView(getContext());
+            TextView itemView = (TextView) view;
+            itemView.setTextSize(2, 14.0f);
+            itemView.setGravity(17);
+            int padding = DisplayUtils.dipToPx(getContext(), 10.0f);
+            itemView.setPadding(padding, padding, padding, padding);
+        }
+        TextView itemView2 = (TextView) view;
+        if (position == 0) {
+            itemView2.setText("不限年龄");
+        } else {
+            Age item = getItem(position - 1);
+            itemView2.setText(new StringBuilder(String.valueOf(item.getAgeMin())).append("-").append(item.getAgeMax()).append("岁").toString());
+        }
+        if (position == this.selectedPosition) {
+            itemView2.setTextColor(Color.parseColor("#ff565b"));
+        } else {
+            itemView2.setTextColor(Color.parseColor("#616161"));
+        }
+        return itemView2;
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenbetec.zfengche.activity.PostDetailActivity;
+import com.zenbetec.zfengche.entry.PostContentItemObject;
+
+class CommentPostOpenListener implements View.OnClickListener {
+    final PostDetailAdapter adapter;
+
+    private final PostContentItemObject item;
+
+    CommentPostOpenListener(PostDetailAdapter adapter2, PostContentItemObject item) {
+        this.adapter = adapter2;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.getContext(),
+                PostDetailActivity.class);
+        intent.putExtra("postId", item.getId());
+        adapter.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenbetec.zfengche.activity.VendorDetailActivity;
+import com.zenbetec.zfengche.entry.PostContentItemObject;
+
+class CommentVendorClickListener implements View.OnClickListener {
+    final PostDetailAdapter adapter;
+    private final PostContentItemObject item;
+
+    CommentVendorClickListener(PostDetailAdapter adapter2, PostContentItemObject item) {
+        this.adapter = adapter2;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent2 = new Intent(adapter.getContext(),
+                VendorDetailActivity.class);
+        intent2.putExtra("vendorId", item.getId());
+        adapter.getContext().startActivity(intent2);
+    }
+}

@@ -1,0 +1,48 @@
+package app.adapter;
+
+import android.content.Context;
+
+import app.util.ToastUtils;
+
+import com.zenbetec.zfengche.activity.BaseListActivity;
+import com.zenbetec.zfengche.entry.CommentReply;
+import com.zenbetec.zfengche.entry.PostComment;
+import com.zenbetec.zfengche.entry.TextContentInfo;
+import com.zenbetec.zfengche.http.JsonResponseHandler;
+
+class DeleteReplyCallback extends JsonResponseHandler<TextContentInfo> {
+    final PostDetailAdapter adapter;
+    private final CommentReply reply;
+    private final PostComment comment;
+
+    DeleteReplyCallback(PostDetailAdapter adapter, Context context,
+            Class<TextContentInfo> textContentInfoClass, PostComment comment2, CommentReply reply2) {
+        super(context, textContentInfoClass);
+        this.adapter = adapter;
+        this.comment = comment2;
+        this.reply = reply2;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ((BaseListActivity) adapter.getContext()).showLoading();
+    }
+
+    @Override
+    public void onSuccess(TextContentInfo data) {
+        comment.getCommentReply().remove(reply);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        ((BaseListActivity) adapter.getContext()).dismissProgress();
+    }
+
+    @Override
+    public void showToast(String string) {
+        ToastUtils.showShort(string);
+    }
+}

@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.content.DialogInterface;
+
+import com.zenbetec.zfengche.entry.CommentReply;
+import com.zenbetec.zfengche.entry.PostComment;
+
+class DeleteReplyConfirmListener implements DialogInterface.OnClickListener {
+    final PostDetailAdapter adapter;
+    private final CommentReply reply;
+    private final PostComment comment;
+
+    DeleteReplyConfirmListener(PostDetailAdapter adapter, PostComment comment2, CommentReply reply2) {
+        this.adapter = adapter;
+        this.comment = comment2;
+        this.reply = reply2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        adapter.deleteReply(comment, reply);
+    }
+}

@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.content.DialogInterface;
+
+import com.zenbetec.zfengche.entry.CommentReply;
+import com.zenbetec.zfengche.entry.PostComment;
+
+class DeleteReplyListener implements DialogInterface.OnClickListener {
+    final PostDetailAdapter2 fragment;
+    private final PostComment comment;
+    private final CommentReply reply;
+
+    DeleteReplyListener(PostDetailAdapter2 fragment, PostComment comment, CommentReply reply) {
+        this.fragment = fragment;
+        this.comment = comment;
+        this.reply = reply;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.deleteReply(comment, reply);
+    }
+}

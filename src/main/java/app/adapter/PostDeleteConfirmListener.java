@@ -1,0 +1,16 @@
+package app.adapter;
+
+import android.content.DialogInterface;
+
+class PostDeleteConfirmListener implements DialogInterface.OnClickListener {
+    final PostDetailAdapter2.CommentReportClickListener owner;
+
+    PostDeleteConfirmListener(PostDetailAdapter2.CommentReportClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.adapter.reportBusiness(owner.comment.getId());
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenbetec.zfengche.activity.PostDetailActivity;
+import com.zenbetec.zfengche.entry.PostContentItemObject;
+
+class PostItemClickListener implements View.OnClickListener {
+    final PostDetailAdapter2 adapter;
+
+    private final PostContentItemObject post;
+
+    PostItemClickListener(PostDetailAdapter2 adapter2, PostContentItemObject item) {
+        this.adapter = adapter2;
+        this.post = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.getContext(),
+                PostDetailActivity.class);
+        intent.putExtra("postId", post.getId());
+        adapter.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenbetec.zfengche.activity.ProductDetailActivity;
+import com.zenbetec.zfengche.entry.ProductDetail;
+
+class ProductClickListener implements View.OnClickListener {
+	final UserHomeProductAdapter adapter;
+	
+	private final ProductDetail product;
+
+	ProductClickListener(UserHomeProductAdapter adapter, ProductDetail product) {
+		this.adapter = adapter;
+		this.product = product;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.getContext(), ProductDetailActivity.class);
+		intent.putExtra("product_id", product.getId());
+		adapter.getContext().startActivity(intent);
+	}
+}

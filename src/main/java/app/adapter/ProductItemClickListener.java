@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenbetec.zfengche.activity.ProductDetailActivity;
+import com.zenbetec.zfengche.entry.PostContentItemObject;
+
+class ProductItemClickListener implements View.OnClickListener {
+    final PostDetailAdapter2 adapter;
+
+    private final PostContentItemObject item;
+
+    ProductItemClickListener(PostDetailAdapter2 adapter2, PostContentItemObject item) {
+        this.adapter = adapter2;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent2 = new Intent(adapter.getContext(),
+                ProductDetailActivity.class);
+        intent2.putExtra("product_id", item.getId());
+        adapter.getContext().startActivity(intent2);
+    }
+}

@@ -1,0 +1,33 @@
+package app.adapter;
+
+import android.content.Context;
+
+import com.zenbetec.zfengche.entry.TextContentInfo;
+import com.zenbetec.zfengche.http.JsonResponseHandler;
+
+class RequestCallback extends JsonResponseHandler<TextContentInfo> {
+    RequestCallback(PostDetailAdapter.PostLikeListener listener, Context context, Class<TextContentInfo> entityClass) {
+        super(context, entityClass);
+        parent = listener;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void handleData(TextContentInfo result) {
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void showToast(String toastMessage) {
+    }
+
+    final PostDetailAdapter.PostLikeListener parent;
+}

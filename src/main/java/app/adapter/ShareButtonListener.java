@@ -1,0 +1,32 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.ShareHelper;
+
+import com.zenbetec.zfengche.entry.ShareRequest;
+
+class ShareButtonListener implements View.OnClickListener {
+    final PostDetailAdapter2 adapter;
+
+    private final TextView shareCountView;
+
+    ShareButtonListener(PostDetailAdapter2 adapter2, TextView view) {
+        this.adapter = adapter2;
+        this.shareCountView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShareRequest request = new ShareRequest();
+        request.setBusinessId(adapter.post.getId());
+        request.setBusinessType(1);
+        ShareHelper shareHelper = new ShareHelper(
+                (Activity) adapter.getContext());
+        ShareButtonResultCallback callback = new ShareButtonResultCallback(
+                this, shareCountView);
+        shareHelper.shareRequestWithCallback(request, callback, false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenbetec.zfengche.activity;
+
+import android.view.View;
+
+import com.zenbetec.zfengche.entry.Circle;
+
+class CircleClickListener implements View.OnClickListener {
+    final SearchActivity activity;
+    private final Circle circle;
+
+    CircleClickListener(SearchActivity activity, Circle cirle) {
+        this.activity = activity;
+        this.circle = cirle;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.searchEdit.setText(circle.getName());
+        activity.search();
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenbetec.zfengche.activity;
+
+import android.content.DialogInterface;
+
+class ClearHistoryDialogListener implements DialogInterface.OnClickListener {
+	final ProductSearchActivity activity;
+
+	ClearHistoryDialogListener(ProductSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.historyStore.clear(4);
+		activity.history.clear();
+		activity.refreshHistory();
+	}
+}

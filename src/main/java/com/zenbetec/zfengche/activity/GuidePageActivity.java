@@ -1,0 +1,91 @@
+package com.zenbetec.zfengche.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import adapters.GuidePageAdapter;
+import com.zenbetec.zfengche.R;
+import utils.DisplayUtil;
+
+/**
+ * 引导页欢迎页面
+ *
+ */
+public class GuidePageActivity extends BaseActivity{
+
+	private ViewPager pager;
+	
+	/** 欢迎页图片列表*/
+	private int[] pageImages = new int[]{
+		R.drawable.guide_page0, R.drawable.guide_page1, R.drawable.guide_page2, 
+	};
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_guide_page);
+	}
+
+	@Override
+	public void initData(Bundle savedInstanceState) {
+	}
+
+	@Override
+	public void initComponents() {
+	}
+
+	@Override
+	public void initView() {
+		pager = (ViewPager) findViewById(R.id.guide_page_pager_image);
+    	DisplayUtil.dip2px(activity, 8);
+    	
+    	GuidePageAdapter a = new GuidePageAdapter(getSupportFragmentManager());
+    	for (int i = 0; i < pageImages.length; i++) {
+    		GuidePageFragment f = new GuidePageFragment(); 
+    		Bundle b = new Bundle();
+    		b.putInt("position", i);
+    		f.setArguments(b);
+    		a.addFragment(f);
+		}
+    	pager.setAdapter(a);
+	}
+	
+	class GuidePageFragment extends Fragment {
+
+		private GuidePageFragment() {
+		}
+		
+		@Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+			int position = getArguments().getInt("position");
+			
+			RelativeLayout layout = new RelativeLayout(getActivity());
+			layout.setBackgroundResource(pageImages[position]);
+			if(position == pageImages.length - 1){
+				ImageView iv = new ImageView(activity);
+				iv.setImageResource(R.drawable.leading_page_last);
+				layout.addView(iv);
+				RelativeLayout.LayoutParams ivLayoutParams = (RelativeLayout.LayoutParams)iv.getLayoutParams();
+				ivLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				ivLayoutParams.topMargin = DisplayUtil.getScreenWidth(activity) * 393/1080;
+				
+				Button button = new Button(activity);
+				layout.addView(button);
+				RelativeLayout.LayoutParams buttonLayoutParams = (RelativeLayout.LayoutParams)button.getLayoutParams();
+				buttonLayoutParams.bottomMargin = DisplayUtil.dip2px(getActivity(), 90);
+				buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				
+				button.setBackgroundResource(R.drawable.loading_page_btn_icon);
+				button.setOnClickListener(new GuidePageButtonListener(this));
+			}
+			return layout;
+		}
+	}
+}

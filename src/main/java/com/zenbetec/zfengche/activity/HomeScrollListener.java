@@ -1,0 +1,31 @@
+package com.zenbetec.zfengche.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class HomeScrollListener implements AbsListView.OnScrollListener {
+    final HomeFragment owner;
+
+    HomeScrollListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisibleItemPosition, int i1, int i2) {
+        // The search bar becomes opaque as the header scrolls out of view
+        if (firstVisibleItemPosition > 0) {
+            if (owner.searchBar.getAlpha() != 1)
+                owner.searchBar.setAlpha(1);
+        } else {
+            View firstChild = absListView.getChildAt(0);
+            float top = Math.abs((firstChild.getTop() * 1f)) / (float) owner.searchBar.getHeight();
+            if (owner.searchBar.getAlpha() != top)
+                owner.searchBar.setAlpha(top);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenbetec.zfengche.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+class PostDetailTitleClickListener implements View.OnClickListener {
+
+    final PostDetailActivity activity;
+    private final TextView view;
+
+    PostDetailTitleClickListener(PostDetailActivity activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.setOrder(this.view);
+    }
+}

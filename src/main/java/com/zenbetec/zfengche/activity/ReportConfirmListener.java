@@ -1,0 +1,17 @@
+package com.zenbetec.zfengche.activity;
+
+import android.content.DialogInterface;
+
+class ReportConfirmListener implements DialogInterface.OnClickListener {
+
+    final PostDetailReportListener owner;
+
+    ReportConfirmListener(PostDetailReportListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        owner.activity.reportPost();
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenbetec.zfengche.activity;
+
+import android.view.View;
+
+import com.zenbetec.zfengche.entry.SearchWord;
+
+class SearchWordClickListener implements View.OnClickListener {
+	final PostNewCircleActivity activity;
+	private final int position;
+
+	SearchWordClickListener(final PostNewCircleActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	public void onClick(View v) {
+		SearchWord searchWord = activity.historyWords.get(position);
+		final String name = searchWord.getSearchWord();
+		activity.addCircle(name);
+	}
+}

@@ -1,0 +1,21 @@
+package com.zenbetec.zfengche.activity;
+
+import android.view.View;
+
+import com.zenbetec.zfengche.entry.SearchWord;
+
+class SearchWordClickListener2 implements View.OnClickListener {
+	final ProductSearchActivity activity;
+	private final SearchWord searchWord;
+
+	SearchWordClickListener2(ProductSearchActivity activity, SearchWord searchWord) {
+		this.activity = activity;
+		this.searchWord = searchWord;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.searchEdit.setText(searchWord.getSearchWord());
+		activity.initLoadingView();
+	}
+}

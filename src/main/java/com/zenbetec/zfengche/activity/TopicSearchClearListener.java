@@ -1,0 +1,21 @@
+package com.zenbetec.zfengche.activity;
+
+import android.content.DialogInterface;
+
+class TopicSearchClearListener implements DialogInterface.OnClickListener {
+
+    final TopicSearchActivity activity;
+
+    TopicSearchClearListener(TopicSearchActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.historyStore.deleteByType(5);
+        activity.searchWords.clear();
+        activity.showHistory();
+    }
+
+}

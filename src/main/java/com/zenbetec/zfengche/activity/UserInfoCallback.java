@@ -1,0 +1,45 @@
+package com.zenbetec.zfengche.activity;
+
+import android.content.Context;
+
+import com.zenbetec.zfengche.App;
+import com.zenbetec.zfengche.entry.UserInfoContentInfo;
+import com.zenbetec.zfengche.http.JsonResponseHandler;
+
+import app.util.ToastUtils;
+
+class UserInfoCallback extends JsonResponseHandler<UserInfoContentInfo> {
+
+    final UserHomeActivity activity;
+
+    UserInfoCallback(UserHomeActivity activity, Context context, Class clazz) {
+        super(context, clazz);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onSuccess(UserInfoContentInfo then) {
+        activity.user = then.getData();
+        if (activity.user.getUserId().equals(App.getUserId())) {
+            App.setUserInfo(then.getData());
+        }
+
+        activity.initLoadingView();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtils.showShort(message);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.zenbetec.zfengche.activity;
+
+import android.content.Context;
+
+import com.zenbetec.zfengche.App;
+import com.zenbetec.zfengche.R;
+import com.zenbetec.zfengche.entry.LoginContentInfo;
+import com.zenbetec.zfengche.entry.UserInfo;
+import com.zenbetec.zfengche.http.JsonResponseHandler;
+
+class UserInfoSaveCallback extends
+        JsonResponseHandler<LoginContentInfo> {
+
+    final UserInfoActivity activity;
+
+    UserInfoSaveCallback(UserInfoActivity activity1, Context context, Class dataClass) {
+        super(context, dataClass);
+        activity = activity1;
+    }
+
+    @Override
+    public void onRequestStart() {
+        super.onRequestStart();
+        activity.showLoadingDialog();
+    }
+
+    @Override
+    public void handleData(LoginContentInfo response) {
+        UserInfo userInfo = response.getData();
+        App.setUserInfo(userInfo);
+        if (userInfo.getScore() == 10) {
+            activity.showScoreAnimation(activity.scoreImage,
+                    R.drawable.infomation_grades_gif_icon);
+            userInfo.setScore(0);
+        } else {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onRequestFinish() {
+        super.onRequestFinish();
+        activity.dismissLoadingDialog();
+    }
+}

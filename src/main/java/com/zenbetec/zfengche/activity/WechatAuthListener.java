@@ -1,0 +1,35 @@
+package com.zenbetec.zfengche.activity;
+
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+import app.util.ToastUtils;
+
+class WechatAuthListener implements UMAuthListener{
+
+        final LoginActivity activity;
+
+        WechatAuthListener(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            // 获取用户信息
+            activity. shareApi.c(activity.activity,
+                    share_media, new WechatUserInfoListener(this));
+        }
+
+        @Override
+        public void a(SHARE_MEDIA share_media, int i,
+                Throwable throwable) {
+            ToastUtils.showShort("授权失败");
+        }
+
+        @Override
+        public void a(SHARE_MEDIA share_media, int i) {
+            ToastUtils.showShort("取消授权");
+        }
+    }

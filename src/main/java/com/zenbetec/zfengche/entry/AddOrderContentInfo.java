@@ -1,0 +1,17 @@
+package com.zenbetec.zfengche.entry;
+
+import java.io.Serializable;
+
+public class AddOrderContentInfo implements Serializable{
+
+	private static final long serialVersionUID = -8716794474436907860L;
+	private OrderNo data;
+	public OrderNo getData() {
+		return data;
+	}
+	public void setData(OrderNo data) {
+		this.data = data;
+	}
+	
+	
+}

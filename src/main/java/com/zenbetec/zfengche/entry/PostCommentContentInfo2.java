@@ -1,0 +1,16 @@
+package com.zenbetec.zfengche.entry;
+
+public class PostCommentContentInfo2 extends BaseContentInfo {
+
+	private static final long serialVersionUID = 8721541904845099714L;
+	private PostDetailList data;
+
+	public PostDetailList getData() {
+		return data;
+	}
+
+	public void setData(PostDetailList data) {
+		this.data = data;
+	}
+
+}
