@@ -1,8 +1,6 @@
 package com.zenbetec.zfengche.entry;
 
-import java.io.Serializable;
-
-public class AddOrderContentInfo implements Serializable{
+public class AddOrderContentInfo extends BaseContentInfo{
 
 	private static final long serialVersionUID = -8716794474436907860L;
 	private OrderNo data;

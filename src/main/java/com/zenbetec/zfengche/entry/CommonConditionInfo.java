@@ -1,6 +1,6 @@
 package com.zenbetec.zfengche.entry;
 
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.App;
 import app.util.EncryptUtil;
 
@@ -14,8 +14,8 @@ public class CommonConditionInfo implements Serializable {
 
 	public CommonConditionInfo() {
 		// device info serialized to JSON
-		s_2 jsonHelper = new s_2();
-		device = jsonHelper.h().b(App.getDeviceInfo());
+		GsonBuilder jsonHelper = new GsonBuilder();
+		device = jsonHelper.create().toJson(App.getDeviceInfo());
 	}
 
 	public Object getData() {

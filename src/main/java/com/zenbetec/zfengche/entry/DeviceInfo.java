@@ -12,15 +12,15 @@ import com.zenbetec.zfengche.App;
 
 import java.io.Serializable;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceInfo implements Serializable {
 	private static final long serialVersionUID = 6868890420651033009L;
 	private String did;
 	private String model;
-	@FieldName(name = "sys_ver")
+	@SerializedName("sys_ver")
 	private String sysVer;
-	@FieldName(name = "app_ver")
+	@SerializedName("app_ver")
 	private String appVer;
 	private int platform = 2;
 	private String channel;

@@ -2,15 +2,15 @@ package com.zenbetec.zfengche.entry;
 
 import java.util.List;
 
-import json.Included;
+import com.google.gson.annotations.Expose;
 
 public class PostCommentCommentRequest extends BaseUser {
 
 	private static final long serialVersionUID = -2715640667306019179L;
 
-	@Included
+	@Expose
 	private List<PostContentItem> postCommentContent;
-	@Included
+	@Expose
 	private String postId;
 
 	public List<PostContentItem> getPostCommentContent() {
