@@ -2,12 +2,13 @@ package app.info;
 
 import android.content.Context;
 
-import app.device.DeviceInfo;
+import com.google.gson.GsonBuilder;
+import com.zenbetec.zfengche.entry.DeviceInfo;
 
 public class AppInfoHelper {
 
     public static String getAppInfo(Context context) {
-        return DeviceInfo.getInfo(context);
+        return new GsonBuilder().create().toJson(new DeviceInfo(context));
     }
 
 }

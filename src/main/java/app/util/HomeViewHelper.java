@@ -133,7 +133,7 @@ public class HomeViewHelper {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         animatedImageViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         activity.addContentView(animatedImageView, animatedImageViewLayoutParams);
-        int height = ExperienceTabFactory.getScreenHeight(activity);
+        int height = DisplayUtils.getScreenHeight(activity);
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, height, height * 2 / 3);
         translateAnimation.setInterpolator(new DecelerateInterpolator());
         translateAnimation.setDuration(1000);
@@ -157,7 +157,7 @@ public class HomeViewHelper {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         animatedImageViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         activity.addContentView(animatedImageView, animatedImageViewLayoutParams);
-        int height = ExperienceTabFactory.getScreenHeight(activity);
+        int height = DisplayUtils.getScreenHeight(activity);
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, height / 2);
         translateAnimation.setInterpolator(new AccelerateInterpolator());
         translateAnimation.setDuration(1000);
@@ -192,7 +192,7 @@ public class HomeViewHelper {
         translateAnimation.setFillAfter(true);
 
         // 动画监听
-        translateAnimation.setAnimationListener(new BitmapAnimationListener(this, animatedImageView));
+        translateAnimation.setAnimationListener(new IconAnimationListener(this, animatedImageView));
         animatedImageView.startAnimation(translateAnimation);
     }
 
@@ -214,7 +214,7 @@ public class HomeViewHelper {
      * @param followTextView 关注显示
      */
     public void bindFollowButton(UserInfo userInfo, final TextView followTextView) {
-        if (userInfo.getUserId().equals(App.getUserId())) {
+        if (userInfo.getUserId().equals(App.getCurrentUserId())) {
             followTextView.setVisibility(View.GONE);
         } else {
             followTextView.setVisibility(View.VISIBLE);

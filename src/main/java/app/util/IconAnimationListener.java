@@ -26,6 +26,6 @@ class IconAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         //1000ms后消失
-        new Handler().postDelayed(new RemoveIconViewRunnable(this, view), 1000);
+        new Handler().postDelayed(new RemoveViewRunnable(this, view), 1000);
     }
 }

@@ -1,13 +1,14 @@
 package app.util;
 
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 
 class RemoveViewRunnable implements Runnable {
-    final CommentAnimationListener listener;
+    final Animation.AnimationListener listener;
     private final ImageView view;
 
-    RemoveViewRunnable(CommentAnimationListener listener, ImageView view) {
+    RemoveViewRunnable(Animation.AnimationListener listener, ImageView view) {
         this.listener = listener;
         this.view = view;
     }

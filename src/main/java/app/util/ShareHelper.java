@@ -3,7 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -74,7 +74,7 @@ public class ShareHelper {
     void requestShare(ShareRequest shareRequest, SHARE_MEDIA shareMedia, ShareCallback shareCallback,
             boolean incHeart) {
         CommonConditionInfo commonConditionInfo = new CommonConditionInfo();
-        commonConditionInfo.setData(new s_2().h().b(shareRequest));
+        commonConditionInfo.setData(new GsonBuilder().create().toJson(shareRequest));
         ApiClient.getInstance().postJson("/weixin/share", commonConditionInfo,
                 new ShareContentCallback(this, activity, ShareContentInfo.class, shareMedia,
                         shareCallback, incHeart));
@@ -146,7 +146,7 @@ public class ShareHelper {
     final void incHeart() {
         BaseUser baseUser = new BaseUser();
         CommonConditionInfo commonConditionInfo = new CommonConditionInfo();
-        commonConditionInfo.setData(new s_2().h().b(baseUser));
+        commonConditionInfo.setData(new GsonBuilder().create().toJson(baseUser));
         ApiClient.getInstance().postJson("/selfShot/incHeart", commonConditionInfo,
                 new IncHeartCallback(this, activity, ShareResultContentInfo.class));
     }
