@@ -6,17 +6,20 @@ import app.util.ToastUtils;
 
 import com.zenbetec.zfengche.activity.BaseListActivity;
 import com.zenbetec.zfengche.entry.PostComment;
+import com.zenbetec.zfengche.entry.PostDetail;
 import com.zenbetec.zfengche.entry.TextContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
 class DeleteCommentCallback extends JsonResponseHandler<TextContentInfo> {
-    final PostDetailAdapter adapter;
+    final BaseListAdapter<PostDetail> adapter;
+    private final PostDetail post;
     private final PostComment comment;
 
-    DeleteCommentCallback(PostDetailAdapter adapter, Context context,
+    DeleteCommentCallback(BaseListAdapter<PostDetail> adapter, PostDetail post, Context context,
             Class<TextContentInfo> class1, PostComment comment2) {
         super(context, class1);
         this.adapter = adapter;
+        this.post = post;
         this.comment = comment2;
     }
 
@@ -28,10 +31,10 @@ class DeleteCommentCallback extends JsonResponseHandler<TextContentInfo> {
 
     @Override
     public void onSuccess(TextContentInfo data) {
-        adapter.postDetail.getCommentList().remove(comment);
-        adapter.postDetail.setCommentCount(adapter.postDetail.getCommentCount() - 1);
-        if (adapter.postDetail.getCommentCount() < 0) {
-            adapter.postDetail.setCommentCount(0);
+        post.getCommentList().remove(comment);
+        post.setCommentCount(post.getCommentCount() - 1);
+        if (post.getCommentCount() < 0) {
+            post.setCommentCount(0);
         }
         adapter.notifyDataSetChanged();
     }
@@ -39,7 +42,7 @@ class DeleteCommentCallback extends JsonResponseHandler<TextContentInfo> {
     @Override
     public void onFinish() {
         super.onFinish();
-        ((BaseListActivity) adapter.getContext()).dismissProgress();
+        ((BaseListActivity) adapter.getContext()).hideProgress();
     }
 
     @Override

@@ -7,15 +7,16 @@ import app.util.ToastUtils;
 import com.zenbetec.zfengche.activity.BaseListActivity;
 import com.zenbetec.zfengche.entry.CommentReply;
 import com.zenbetec.zfengche.entry.PostComment;
+import com.zenbetec.zfengche.entry.PostDetail;
 import com.zenbetec.zfengche.entry.TextContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
 class DeleteReplyCallback extends JsonResponseHandler<TextContentInfo> {
-    final PostDetailAdapter adapter;
+    final BaseListAdapter<PostDetail> adapter;
     private final CommentReply reply;
     private final PostComment comment;
 
-    DeleteReplyCallback(PostDetailAdapter adapter, Context context,
+    DeleteReplyCallback(BaseListAdapter<PostDetail> adapter, Context context,
             Class<TextContentInfo> textContentInfoClass, PostComment comment2, CommentReply reply2) {
         super(context, textContentInfoClass);
         this.adapter = adapter;
@@ -38,7 +39,7 @@ class DeleteReplyCallback extends JsonResponseHandler<TextContentInfo> {
     @Override
     public void onFinish() {
         super.onFinish();
-        ((BaseListActivity) adapter.getContext()).dismissProgress();
+        ((BaseListActivity) adapter.getContext()).hideProgress();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zenbetec.zfengche.entry.BaseContentInfo;
 import com.zenbetec.zfengche.entry.Order;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 class DeleteResponseCallback extends JsonResponseHandler<BaseContentInfo> {
     final DeleteConfirmListener adapter;

@@ -95,7 +95,7 @@ public class FavoritePostAdapter extends BaseListAdapter<PostCover> {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.coverView
                     .getLayoutParams();
             int screenWidth = DisplayUtils.getScreenWidth((Activity) getContext());
-            params.height = (screenWidth - DisplayUtils.dp2px(getContext(),
+            params.height = (screenWidth - DisplayUtils.dipToPx(getContext(),
                     79.5F)) * 109 / 240;
 
             contentView.setTag(holder);

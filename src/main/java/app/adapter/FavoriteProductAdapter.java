@@ -88,7 +88,7 @@ public class FavoriteProductAdapter extends BaseListAdapter<ProductDetail> {
 		viewHolder.monthView.setText(formatMonth(date));
 		viewHolder.titleView.setText(product.getTitle());
 
-		String coverUrl = ImageUrlBuilder.buildUrl(product.getCover(), "?imageView2/2/w/600");
+		String coverUrl = ImageUrlBuilder.build(product.getCover(), "?imageView2/2/w/600");
 		ImageLoader.display(coverUrl, viewHolder.coverView,
 				R.drawable.default_960x320);
 

@@ -2,12 +2,12 @@ package app.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends aq_2 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

@@ -107,7 +107,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
             coverImageView.setVisibility(View.GONE);
         } else {
             coverImageView.setVisibility(View.VISIBLE);
-            ImageLoader.display(ImageUrlBuilder.buildUrl(showImage, "?imageView2/2/w/600"), coverImageView, R.drawable.default_960x320);
+            ImageLoader.display(ImageUrlBuilder.build(showImage, "?imageView2/2/w/600"), coverImageView, R.drawable.default_960x320);
         }
         nameTextView.setText(Html.fromHtml(item.getTitle()));
         descriptionTextView.setText(item.getSubTitle());

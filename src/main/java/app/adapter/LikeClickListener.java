@@ -30,7 +30,7 @@ class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!item.isHasLiked()) {
-            if (App.getUser() == null) {
+            if (App.getUserInfo() == null) {
                 adapter.showLoginPrompt();
             } else {
                 likeCountView.setCompoundDrawablesWithIntrinsicBounds(
@@ -39,8 +39,8 @@ class LikeClickListener implements View.OnClickListener {
                 likeCountView.setTextColor(Color.parseColor("#ff565b"));
 
                 try {
-                    item.setLikeCount(String.valueOf(
-                            Integer.parseInt(String.valueOf(item.getLikeCount())) + 1));
+                    item.setLikeCount(
+                            Integer.parseInt(String.valueOf(item.getLikeCount())) + 1);
                 } catch (NumberFormatException e) {
                     item.setLikeCount(item.getLikeCount() + 1);
                 }

@@ -30,7 +30,7 @@ class LikeClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (App.getUser() == null) {
+		if (App.getUserInfo() == null) {
 			Intent intent = new Intent(adapter.getContext(), LoginActivity.class);
 			adapter.getContext().startActivity(intent);
 		} else {

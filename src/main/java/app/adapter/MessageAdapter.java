@@ -63,7 +63,7 @@ public class MessageAdapter extends BaseListAdapter<Message> {
 			viewHolder.contentView.setText(message.getContent());
 		}
 		
-		String url = ImageUrlBuilder.buildUrl(message.getAvatar(), "?imageView2/2/w/200");
+		String url = ImageUrlBuilder.build(message.getAvatar(), "?imageView2/2/w/200");
 		ImageLoader.display(url, viewHolder.avatarView, R.drawable.own_home_duoduo_icon);
 		
 		viewHolder.avatarView.setOnClickListener(new AvatarClickListener(this, message));

@@ -19,7 +19,7 @@ import com.zenbetec.zfengche.entry.ProductPackage;
 import app.util.ImageLoader;
 import app.util.ImageUrlBuilder;
 import app.util.NumberFormatter;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TimeUtils;
 
 /**
@@ -60,7 +60,7 @@ public class OrderAdapter extends BaseListAdapter<Order> {
         final Order item = getItem(position);
 
         holder.titleText.setText(item.getTitle());
-        ImageLoader.display(ImageUrlBuilder.buildUrl(item.getCover(), "?imageView2/2/w/200"), holder.coverImage, R.drawable.default_250x250);
+        ImageLoader.display(ImageUrlBuilder.build(item.getCover(), "?imageView2/2/w/200"), holder.coverImage, R.drawable.default_250x250);
 
         // 使用类型
         if (item.getType() == 1) {

@@ -57,7 +57,7 @@ public class PostContentAdapter extends BaseListAdapter<PostContentItem> {
             imageLayout.setVisibility(View.VISIBLE);
             descriptionTextView.setText(item.getDescription());
             if (StringUtils.isUrl(item.getContent())) {
-                ImageLoader.display(ImageUrlBuilder.buildUrl(item.getContent(), "?imageView2/2/w/200"), imageView, R.drawable.default_250x250);
+                ImageLoader.display(ImageUrlBuilder.build(item.getContent(), "?imageView2/2/w/200"), imageView, R.drawable.default_250x250);
             } else {
                 ImageLoader.displayScaledWidth(item.getPicFile(), imageView, R.drawable.default_250x250, 200);
             }

@@ -102,7 +102,7 @@ public class PostContentAdapter2 extends BaseListAdapter<PostContentItem> {
 				int width = Integer.parseInt(sizes[0]);
 				int height = Integer.parseInt(sizes[1]);
 
-				int imageHeight = (DisplayUtils.screenWidth((Activity) getContext())
+				int imageHeight = (DisplayUtils.getScreenWidth((Activity) getContext())
 						- contentPadding * 2) * height / width;
 
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.imageView

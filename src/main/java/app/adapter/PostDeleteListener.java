@@ -9,7 +9,7 @@ class PostDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int d) {
-        PostDetailAdapter.deleteCommentById(holder.owner, holder.comment.getId());
+        holder.owner.deleteComment(holder.comment);
     }
 
     final PostDetailAdapter.CommentReportListener holder;

@@ -209,7 +209,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
                         emptyView2.setVisibility(View.GONE);
                         listView.setHasMore(true);
                     }
-                    emptyView2.setOnClickListener(new EmptyCommentClickListener(this));
+                    emptyView2.setOnClickListener(new ReplyClickListener(this));
                 }
             } else {
                 view = getInflater().inflate(R.layout.item_post_detail_middle_special_topic, parent, false);
@@ -240,7 +240,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
             String[] width_height = imageSize.split("x");
             int width = Integer.parseInt(width_height[0]);
             int height = Integer.parseInt(width_height[1]);
-            int pl = DisplayUtils.dip2px((Activity) getContext(), 10);
+            int pl = DisplayUtils.dipToPx((Activity) getContext(), 10);
             int pr = pl;
             int sw = DisplayUtils.getScreenWidth((Activity) getContext());
             i = (sw-pl-pr+pl+pr) * height / width;
@@ -287,24 +287,24 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         PostContentItemObject postObject = postContentItem.getContentObject();
         ImageLoader.display(postObject.getCover(), "?imageView2/2/w/200", coverView, R.drawable.default_250x250);
         titleView.setText(Html.fromHtml("<font color='#4bb4ea'>体验 | </font>" + postObject.getTitle()));
-        priceView.setText(NumberFormatter.format(postObject.getPrice()));
+        priceView.setText(NumberFormatter.formatNumber(postObject.getPrice()));
         if (!(postObject.getPriceOriginal() == null || postObject.getPriceOriginal() == 0)) {
             if (postObject.getPrice() == 0) {
                 priceView.setText(" 免费");
             } else {
-                priceView.setText("¥" + NumberFormatter.format(postObject.getPrice()));
+                priceView.setText("¥" + NumberFormatter.formatNumber(postObject.getPrice()));
             }
             priceViewOrigin.setVisibility(View.VISIBLE);
-            priceViewOrigin.setText("¥" + NumberFormatter.format(postObject.getPriceOriginal()));
+            priceViewOrigin.setText("¥" + NumberFormatter.formatNumber(postObject.getPriceOriginal()));
         } else {
             if (postObject.getPrice() == 0) {
                 priceView.setText(" 免费");
             } else {
-                priceView.setText("¥" + NumberFormatter.format(postObject.getPrice()));
+                priceView.setText("¥" + NumberFormatter.formatNumber(postObject.getPrice()));
             }
             priceViewOrigin.setVisibility(View.GONE);
         }
-        timeView.setText("活动时间 " + TimeUtils.formatDate(TimeUtils.toDate(postObject.getActivityTime())));
+        timeView.setText("活动时间 " + TimeUtils.formatChineseMonthDay(TimeUtils.parseDateTime(postObject.getActivityTime())));
         view.setOnClickListener(new CommentProductClickListener(this, postObject));
     }
 
@@ -375,7 +375,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
                 ImageView coverView = (ImageView) advertiseItemView.findViewById(R.id.special_topic_advertise_iv_cover);
                 FrameLayout.LayoutParams coverLayoutParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
                 int sw = DisplayUtils.getScreenWidth((Activity) getContext());
-                int placeholder = DisplayUtils.dip2px(getContext(), 11);
+                int placeholder = DisplayUtils.dipToPx(getContext(), 11);
                 int h = 100;
                 int w = 338;
                 int height = (sw-placeholder) * h / w;
@@ -386,7 +386,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
                 titleView.setText(advertiseObject.getTitle());
                 subTitleView.setText(advertiseObject.getSubTitle());
                 listLayout.addView(advertiseItemView);
-                ((LinearLayout.LayoutParams)advertiseItemView.getLayoutParams()).topMargin = DisplayUtils.dip2px(getContext(), 10);
+                ((LinearLayout.LayoutParams)advertiseItemView.getLayoutParams()).topMargin = DisplayUtils.dipToPx(getContext(), 10);
                 advertiseItemView.setOnClickListener(new AdvertiseClickListener2(this, advertiseObject));
             }
         }
@@ -410,7 +410,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         //set image height
         LinearLayout.LayoutParams postLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
         int sw = DisplayUtils.getScreenWidth((Activity) getContext());
-        int placeholder = DisplayUtils.dip2px(getContext(), 38 * 2 + 0);
+        int placeholder = DisplayUtils.dipToPx(getContext(), 38 * 2 + 0);
         int w = 3;
         int height = (sw-placeholder) / w;
         postLayoutParams.height = height;
@@ -420,7 +420,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/200", avatarView);
         userNameView.setText(userInfo.getName());
         userInfoBinder.bindChildrenInfo(userInfo, userAgeView);
-        timeView.setText(TimeUtils.formatTime(postObject.getCreateTime()));
+        timeView.setText(TimeUtils.toRelativeTime(postObject.getCreateTime()));
         circleNameView.setText(postObject.getCircleNames());
         viewCountView.setText(String.valueOf(postObject.getViewCount()));
         bindLikeCount(postObject, likeCountView);
@@ -458,7 +458,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         //set image height
         LinearLayout.LayoutParams coverLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
         int sw = DisplayUtils.getScreenWidth((Activity) getContext());
-        int placeholder = DisplayUtils.dip2px(getContext(), 66);
+        int placeholder = DisplayUtils.dipToPx(getContext(), 66);
         int h = 10;
         int w = 17;
         int height = (sw-placeholder) * h / w;
@@ -469,7 +469,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/200", avatarView);
         userNameView.setText(userInfo.getName());
         userInfoBinder.bindChildrenInfo(userInfo, userAgeView);
-        timeView.setText(TimeUtils.formatTime(postObject.getCreateTime()));
+        timeView.setText(TimeUtils.toRelativeTime(postObject.getCreateTime()));
         circleNameView.setText(postObject.getCircleNames());
         viewCountView.setText(String.valueOf(postObject.getViewCount()));
         bindLikeCount(postObject, likeCountView);
@@ -502,7 +502,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         TextView viewCountView = (TextView) view.findViewById(R.id.home_page_item_tv_view_count);
         TextView timeView = (TextView) view.findViewById(R.id.home_page_item_tv_time);
         nameView.setText(Html.fromHtml(postObject.getTitle()));
-        timeView.setText(TimeUtils.formatTime(postObject.getCreateTime()));
+        timeView.setText(TimeUtils.toRelativeTime(postObject.getCreateTime()));
         bindLikeCount(postObject, likeCountView);
         viewCountView.setText(String.valueOf(postObject.getViewCount()));
         ImageLoader.display(postObject.getCover(), "?imageView2/2/w/200", coverView, R.drawable.default_250x250);
@@ -534,7 +534,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         //set image height
         LinearLayout.LayoutParams postLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
         int sw = DisplayUtils.getScreenWidth((Activity) getContext());
-        int placeholder = DisplayUtils.dip2px(getContext(), 38 * 2);
+        int placeholder = DisplayUtils.dipToPx(getContext(), 38 * 2);
         int w = 3;
         int height = (sw-placeholder) / w;
         postLayoutParams.height = height;
@@ -544,7 +544,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/200", avatarView);
         userNameView.setText(userInfo.getName());
         userInfoBinder.bindChildrenInfo(userInfo, userAgeView);
-        timeView.setText(TimeUtils.formatTime(postObject.getCreateTime()));
+        timeView.setText(TimeUtils.toRelativeTime(postObject.getCreateTime()));
         circleNameView.setText(postObject.getCircleNames());
         viewCountView.setText(String.valueOf(postObject.getViewCount()));
         bindLikeCount(postObject, likeCountView);
@@ -579,7 +579,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         FrameLayout.LayoutParams coverLayoutParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
         int sw = DisplayUtils.getScreenWidth((Activity) getContext());
-        int placeholder = DisplayUtils.dip2px(getContext(), 11 * 2);
+        int placeholder = DisplayUtils.dipToPx(getContext(), 11 * 2);
 
         // 保持高宽比为175/336.33
         int height = (int) ((sw-placeholder) * 175 / 336.33F);
@@ -600,7 +600,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         TextView shareCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_share_count);
         emptyView2 = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
 
-        timeView.setText(TimeUtils.formatTime(postDetail.getCreateTime()));
+        timeView.setText(TimeUtils.toRelativeTime(postDetail.getCreateTime()));
         viewCountView.setText(String.valueOf(postDetail.getViewCount()));
         commentCountView.setText(String.valueOf(postDetail.getCommentCount()));
         circlesView.setText(String.valueOf(postDetail.getCircleNames()));
@@ -628,9 +628,9 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         TextView commentCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_comment_comment_count);
         LinearLayout repliesLayout = (LinearLayout) view.findViewById(R.id.post_detail_item_ll_comment_reply);
 
-        int imagePadding = DisplayUtils.dip2px(getContext(), 10);
+        int imagePadding = DisplayUtils.dipToPx(getContext(), 10);
         int screenWidth = DisplayUtils.getScreenWidth((Activity) getContext());
-        int imageWidth = (screenWidth - DisplayUtils.dip2px(getContext(), 12) * 2 - imagePadding * 5) / 6;
+        int imageWidth = (screenWidth - DisplayUtils.dipToPx(getContext(), 12) * 2 - imagePadding * 5) / 6;
         for (int i=0;i<6;i++) {
             ImageView childView = new ImageView(getContext());
             childView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -657,7 +657,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/100", avatarView);
         nameView.setText(userInfo.getName());
         userInfoBinder.bindChildrenInfo(userInfo, ageView);
-        if (comment.getUserId().equals(App.getUserId())) {
+        if (comment.getUserId().equals(App.getCurrentUserId())) {
             reportView.setText("删除");
         } else {
             reportView.setText("举报");
@@ -675,8 +675,8 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         likeCountView.setOnClickListener(new CommentLikeListener(comment));
         bindCommentImages(comment, contentView, imagesLayout);
 
-        timeView.setText(TimeUtils.formatTime(comment.getCreateTime()));
-        if (comment.getUserId().equals(App.getUserId())) {
+        timeView.setText(TimeUtils.toRelativeTime(comment.getCreateTime()));
+        if (comment.getUserId().equals(App.getCurrentUserId())) {
             commentCountView.setVisibility(View.GONE);
         } else {
             commentCountView.setVisibility(View.VISIBLE);
@@ -744,13 +744,13 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View v) {
-            if (App.getUser() == null) {
+            if (App.getUserInfo() == null) {
                 requireLogin();
             } else {
                 if (postDetail.isHasLiked() == false) {
                     postDetail.setHasLiked(true);
                     postDetail.setLikeCount(postDetail.getLikeCount() + 1);
-                    postDetail.getLikedUsers().add(0, App.getUser());
+                    postDetail.getLikedUsers().add(0, App.getUserInfo());
                     likeView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.article_detail_full_like_icon, 0, 0);
                     likeView.setText(String.valueOf(postDetail.getLikeCount()) + "喜欢");
                     PostLikeRequest postLikeRequest = new PostLikeRequest();
@@ -772,13 +772,13 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View v) {
-            if (App.getUser() == null) {
+            if (App.getUserInfo() == null) {
                 requireLogin();
             } else {
                 if (postDetail.isHasLiked() == false) {
                     postDetail.setHasLiked(true);
                     postDetail.setLikeCount(postDetail.getLikeCount() + 1);
-                    postDetail.getLikedUsers().add(0, App.getUser());
+                    postDetail.getLikedUsers().add(0, App.getUserInfo());
                 }
             }
         }
@@ -794,7 +794,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View v) {
-            if (App.getUser() == null) {
+            if (App.getUserInfo() == null) {
                 requireLogin();
             } else {
                 if (comment.isHasLiked() == false) {
@@ -815,6 +815,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
     }
 
     class CommentReportListener implements View.OnClickListener {
+        final PostDetailAdapter owner = PostDetailAdapter.this;
         PostComment comment;
 
         CommentReportListener(PostComment comment) {
@@ -823,10 +824,10 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View v) {
-            if (App.getUser() == null) {
+            if (App.getUserInfo() == null) {
                 requireLogin();
             } else {
-                if (comment.getUserId().equals(App.getUserId())) {
+                if (comment.getUserId().equals(App.getCurrentUserId())) {
                     confirmDeleteComment(comment);
                 } else {
                     new AlertDialog.Builder(getContext()).setCancelable(true).setMessage("确定举报").setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -890,11 +891,11 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View v) {
-            if (App.getUser() == null) {
+            if (App.getUserInfo() == null) {
                 requireLogin();
             } else {
                 // tapping one's own reply offers to delete it
-                if (reply != null && App.getUserId().equals(targetUserId)) {
+                if (reply != null && App.getCurrentUserId().equals(targetUserId)) {
                     confirmDeleteReply(comment, reply);
                 } else {
                     showCommentKeyboard();
@@ -933,20 +934,20 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         dialog.show();
     }
 
-    private void deleteComment(final PostComment comment) {
-        if (App.getUser() == null) {
+    void deleteComment(final PostComment comment) {
+        if (App.getUserInfo() == null) {
             requireLogin();
         } else {
             PostDeleteCommentRequest postDeleteCommentRequest = new PostDeleteCommentRequest();
             postDeleteCommentRequest.setPostCommentId(comment.getId());
             CommonConditionInfo commonConditionInfo = new CommonConditionInfo();
             commonConditionInfo.setData(new GsonBuilder().create().toJson(postDeleteCommentRequest));
-            ApiClient.getInstance().postJson("/postComment/comment/delete", commonConditionInfo, new DeleteCommentCallback(this, getContext(), TextContentInfo.class, comment));
+            ApiClient.getInstance().postJson("/postComment/comment/delete", commonConditionInfo, new DeleteCommentCallback(this, postDetail, getContext(), TextContentInfo.class, comment));
         }
     }
 
-    private void deleteReply(final PostComment comment, final CommentReply commentReply) {
-        if (App.getUser() == null) {
+    void deleteReply(final PostComment comment, final CommentReply commentReply) {
+        if (App.getUserInfo() == null) {
             requireLogin();
         } else {
             PostDeleteReplyRequest deleteReplyRequest = new PostDeleteReplyRequest();
@@ -958,7 +959,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
     }
 
     final void requireLogin() {
-        ToastUtils.show("请先登录");
+        ToastUtils.showShort("请先登录");
         Intent intent = new Intent(getContext(), LoginActivity.class);
         ((Activity) getContext()).startActivityForResult(intent, 1135);
     }
@@ -1004,7 +1005,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View widget) {
-            if (App.getUser() == null) {
+            if (App.getUserInfo() == null) {
                 requireLogin();
             }
         }

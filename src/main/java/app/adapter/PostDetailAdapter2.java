@@ -226,7 +226,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
             imageView.setLayoutParams(params);
         }
 
-        String imageUrl = ImageUrlBuilder.buildUrl(item.getContent(), "?imageView2/2/w/600");
+        String imageUrl = ImageUrlBuilder.build(item.getContent(), "?imageView2/2/w/600");
         ImageLoader.display(imageUrl, imageView, R.drawable.default_960x640);
 
         imageView.setOnClickListener(new PictureClickListener(getContext(), imageUrls, item.getContent()));
@@ -760,14 +760,14 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         @Override
         public void onClick(View v) {
 
-            if (App.getCurrentUser() == null) {
+            if (App.getUserInfo() == null) {
                 showLoginPrompt();
             } else if (!post.isHasLiked()) {
                 PostLikeRequest requestData = new PostLikeRequest();
 
                 post.setHasLiked(true);
                 post.setLikeCount(post.getLikeCount() + 1);
-                post.getLikedUsers().add(0, App.getCurrentUser());
+                post.getLikedUsers().add(0, App.getUserInfo());
 
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.article_detail_full_like_icon, 0, 0);
                 textView.setText(post.getLikeCount() + "喜欢");
@@ -785,6 +785,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
     class CommentReportClickListener implements View.OnClickListener {
 
+        final PostDetailAdapter2 adapter = PostDetailAdapter2.this;
         PostComment comment;
 
         CommentReportClickListener(PostComment comment) {
@@ -793,7 +794,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View v) {
-            if (App.getCurrentUser() == null) {
+            if (App.getUserInfo() == null) {
                 showLoginPrompt();
             } else {
                 if (comment.getUserId().equals(App.getCurrentUserId())) {
@@ -816,7 +817,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View v) {
-            if (App.getCurrentUser() == null) {
+            if (App.getUserInfo() == null) {
                 showLoginPrompt();
             } else {
                 if (!comment.isHasLiked()) {
@@ -864,7 +865,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View v) {
-            if (App.getCurrentUser() == null) {
+            if (App.getUserInfo() == null) {
                 showLoginPrompt();
             } else if (reply != null && App.getCurrentUserId().equals(userId)) {
                 showDeleteReplyDialog(comment, reply);
@@ -895,13 +896,13 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View v) {
-            if (App.getCurrentUser() == null) {
+            if (App.getUserInfo() == null) {
                 showLoginPrompt();
             } else {
                 if (!post.isHasLiked()) {
                     post.setHasLiked(true);
                     post.setLikeCount(post.getLikeCount() + 1);
-                    post.getLikedUsers().add(0, App.getCurrentUser());
+                    post.getLikedUsers().add(0, App.getUserInfo());
 
                 }
             }
@@ -934,7 +935,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setOnClickListener(new PictureClickListener(getContext(), imageUrls, i - 1));
 
-                    String imageUrl = ImageUrlBuilder.buildUrl(imageList.get(i).getContent(), "?imageView2/2/w/100");
+                    String imageUrl = ImageUrlBuilder.build(imageList.get(i).getContent(), "?imageView2/2/w/100");
                     ImageLoader.display(imageUrl, imageView, R.drawable.default_250x250);
                     if (i == 6) {
                         break;
@@ -949,7 +950,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
     private void showDeleteCommentDialog(final PostComment comment) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setCancelable(true);
         builder.setMessage("确认删除？");
-        builder.setPositiveButton("确认", new PostDeleteCommentListener(this, comment));
+        builder.setPositiveButton("确认", new DeleteCommentListener(this, comment));
         builder.setNegativeButton("取消", null);
         builder.create().show();
     }
@@ -957,13 +958,13 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
     private void showDeleteReplyDialog(final PostComment comment, final CommentReply reply) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setCancelable(true);
         builder.setMessage("确认删除？");
-        builder.setPositiveButton("确认", new PostDeleteReplyListener(this, comment, reply));
+        builder.setPositiveButton("确认", new DeleteReplyListener(this, comment, reply));
         builder.setNegativeButton("取消", null);
         builder.create().show();
     }
 
-    private void deleteComment(final PostComment comment) {
-        if (App.getCurrentUser() == null) {
+    void deleteComment(final PostComment comment) {
+        if (App.getUserInfo() == null) {
             showLoginPrompt();
         } else {
             PostDeleteCommentRequest requestData = new PostDeleteCommentRequest();
@@ -972,13 +973,13 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
             Gson gson = new GsonBuilder().create();
             String json = gson.toJson(requestData);
             info.setData(json);
-            ApiClient.getInstance().postJson("/postComment/comment/delete", info, new DeleteCommentCallback(this,
+            ApiClient.getInstance().postJson("/postComment/comment/delete", info, new DeleteCommentCallback(this, post,
                     getContext(), TextContentInfo.class, comment));
         }
     }
 
-    private void deleteReply(final PostComment comment, final CommentReply reply) {
-        if (App.getCurrentUser() == null) {
+    void deleteReply(final PostComment comment, final CommentReply reply) {
+        if (App.getUserInfo() == null) {
             showLoginPrompt();
         } else {
             PostDeleteReplyRequest requestData = new PostDeleteReplyRequest();
@@ -992,7 +993,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         }
     }
 
-    private void reportBusiness(String businessId) {
+    void reportBusiness(String businessId) {
         ReportRequest requestData = new ReportRequest();
         requestData.setBusinessId(businessId);
         requestData.setReportType(1);
@@ -1039,7 +1040,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         @Override
         public void onClick(View widget) {
-            if (App.getCurrentUser() == null) {
+            if (App.getUserInfo() == null) {
                 showLoginPrompt();
             }
         }

@@ -26,7 +26,7 @@ class PostLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!item.isHasLiked()) {
-            if (App.getCurrentUser() == null) {
+            if (App.getUserInfo() == null) {
                 owner.requireLogin();
             } else {
                 likeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_gery_like_full_icon, 0, 0, 0);

@@ -80,7 +80,7 @@ public class ProductDetailAdapter extends BaseListAdapter<PostContentItem> {
             holder.content.setVisibility(View.GONE);
             holder.postView.setVisibility(View.GONE);
             picUrl = item.getContent();
-            ImageLoader.display(ImageUrlBuilder.buildUrl(picUrl, "?imageView2/2/w/600"), holder.image, R.drawable.default_960x640);
+            ImageLoader.display(ImageUrlBuilder.build(picUrl, "?imageView2/2/w/600"), holder.image, R.drawable.default_960x640);
             holder.image.setOnClickListener(new PictureClickListener(getContext(), this.imageUrls, picUrl));
             // the image size is part of the URL as /WIDTHxHEIGHT/
             Matcher m = Pattern.compile("/(\\d+x\\d+)/").matcher(picUrl);

@@ -95,7 +95,7 @@ public class ProductListAdapter extends BaseListAdapter<ProductDetail> {
 			} else {
 				holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 				holder.priceText.setText("¥"
-						+ NumberFormatter.format(item.getPrice()));
+						+ NumberFormatter.formatNumber(item.getPrice()));
 			}
 			holder.priceOriginalText.setVisibility(View.GONE);
 		} else {
@@ -105,12 +105,12 @@ public class ProductListAdapter extends BaseListAdapter<ProductDetail> {
 			} else {
 				holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 				holder.priceText.setText("¥"
-						+ NumberFormatter.format(item.getPrice()));
+						+ NumberFormatter.formatNumber(item.getPrice()));
 			}
 
 			holder.priceOriginalText.setVisibility(View.VISIBLE);
 			holder.priceOriginalText.setText("¥"
-					+ NumberFormatter.format(item.getPriceOriginal()
+					+ NumberFormatter.formatNumber(item.getPriceOriginal()
 							.floatValue()));
 		}
 

@@ -70,7 +70,7 @@ public class ProductPackageAdapter extends BaseListAdapter<ProductPackage> {
 		}
 		
 		priceTypeText.setText(pkg.getName());
-		priceText.setText("¥" + NumberFormatter.format(pkg.getPrice()));
+		priceText.setText("¥" + NumberFormatter.formatNumber(pkg.getPrice()));
 		
 		return root;
 	}

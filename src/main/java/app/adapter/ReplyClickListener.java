@@ -14,7 +14,7 @@ class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (App.getUser() == null) {
+        if (App.getUserInfo() == null) {
             adapter.requireLogin();
         } else {
             adapter.showCommentKeyboard();

@@ -14,7 +14,7 @@ class ReplyHostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (App.getCurrentUser() == null) {
+        if (App.getUserInfo() == null) {
             fragment.showLoginPrompt();
             return;
         }

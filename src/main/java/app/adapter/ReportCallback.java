@@ -5,13 +5,14 @@ import android.content.Context;
 import app.util.ToastUtils;
 
 import com.zenbetec.zfengche.activity.BaseListActivity;
+import com.zenbetec.zfengche.entry.PostDetail;
 import com.zenbetec.zfengche.entry.TextContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
 class ReportCallback extends JsonResponseHandler<TextContentInfo> {
-    final PostDetailAdapter adapter;
+    final BaseListAdapter<PostDetail> adapter;
 
-    ReportCallback(PostDetailAdapter adapter, Context context,
+    ReportCallback(BaseListAdapter<PostDetail> adapter, Context context,
             Class<TextContentInfo> textContentInfoClass) {
         super(context, textContentInfoClass);
         this.adapter = adapter;
@@ -31,7 +32,7 @@ class ReportCallback extends JsonResponseHandler<TextContentInfo> {
     @Override
     public void onFinish() {
         super.onFinish();
-        ((BaseListActivity) adapter.getContext()).dismissProgress();
+        ((BaseListActivity) adapter.getContext()).hideProgress();
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 import app.util.DisplayUtils;
 import app.util.NumberFormatter;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TimeUtils;
 
 /**
@@ -81,8 +81,8 @@ public class TicketOrderAdapter extends BaseListAdapter<Order> {
                         if (displayMode == 2 || displayMode == 3) {
                             TextView text = new TextView(getContext());
                             text.setBackgroundColor(Color.parseColor("#ffd477"));
-                            int h = DisplayUtils.dpToPx(getContext(), 11);
-                            int v = DisplayUtils.dpToPx(getContext(), 5);
+                            int h = DisplayUtils.dipToPx(getContext(), 11);
+                            int v = DisplayUtils.dipToPx(getContext(), 5);
                             text.setPadding(h, v, h, v);
                             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.5f);
                             text.setText(Html.fromHtml("<font color='#72410c'>风车码："

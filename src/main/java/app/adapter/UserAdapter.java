@@ -119,12 +119,12 @@ public class UserAdapter extends BaseListAdapter<UserInfo> {
 
 		@Override
 		public void onClick(View v) {
-			if (App.getCurrentUser() == null) {
+			if (App.getUserInfo() == null) {
 				Intent intent = new Intent(getContext(), LoginActivity.class);
 				getContext().startActivity(intent);
 			} else {
 				FollowRequest request = new FollowRequest();
-				request.setFromUid(App.getCurrentUser().getUserId());
+				request.setFromUid(App.getUserInfo().getUserId());
 				request.setToUid(user.getUserId());
 
 				CommonConditionInfo cci = new CommonConditionInfo();

@@ -20,7 +20,7 @@ public class MessageBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if(view != null) {
-            if (App.unreadMessageCount + App.unreadNotificationCount > 0) {
+            if (App.unreadInfo != null && App.unreadInfo.isHaveUnread()) {
                 if (view.getVisibility() == View.GONE) {
                     view.setVisibility(View.VISIBLE);
                 }

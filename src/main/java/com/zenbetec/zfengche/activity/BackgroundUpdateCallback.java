@@ -3,6 +3,7 @@ package com.zenbetec.zfengche.activity;
 import android.content.Context;
 
 import com.zenbetec.zfengche.App;
+import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.TextContentInfo;
 import com.zenbetec.zfengche.entry.UserInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
@@ -26,8 +27,8 @@ class BackgroundUpdateCallback extends JsonResponseHandler<TextContentInfo> {
     @Override
     public void handleData(TextContentInfo response) {
         UserInfo userInfo = App.getUserInfo();
-        userInfo.setBackground("http://cdn.example/" + bgUrl);
-        App.saveUserInfo(userInfo);
+        userInfo.setBackground(home.getString(R.string.image_url) + bgUrl);
+        App.setUserInfo(userInfo);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class BannerFragment extends Fragment {
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageResource(R.drawable.default_960x320);
-        ImageLoader.display(ImageUrlBuilder.buildUrl(banner.getImageUrl(), "?imageView2/2/w/600"), imageView, 0, false);
+        ImageLoader.display(ImageUrlBuilder.build(banner.getImageUrl(), "?imageView2/2/w/600"), imageView, 0, false);
         imageView.setOnClickListener(new BannerClickListener(this, banner));
         return imageView;
     }

@@ -278,7 +278,7 @@ public class BuyInfoActivity extends BaseActivity implements TextWatcher,
 		}
 		String remark = remarkEdit.getText().toString().trim();
 		JsonObject params = new JsonObject();
-		params.addProperty("userId", App.getUserId());
+		params.addProperty("userId", App.getCurrentUserId());
 		params.addProperty("clientName", clientName);
 		params.addProperty("productId", productDetail.getId());
 		if (!StringUtils.isEmpty(remark)) {

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.zenbetec.zfengche.entry.AddOrderContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 class BuyInfoCallback extends JsonResponseHandler<AddOrderContentInfo> {
     final BuyInfoActivity activity;
@@ -31,7 +31,7 @@ class BuyInfoCallback extends JsonResponseHandler<AddOrderContentInfo> {
         activity.preferenceHelper.putString("order_tel",params.get("tel").getAsString());
         float actuallyPaid = params.get("actuallyPaid").getAsFloat();
         if(actuallyPaid == 0){
-            ToastUtil.showShort("报名成功");
+            ToastUtils.showShort("报名成功");
 
             Intent productDetail = new Intent(activity.activity, OrderDetailActivity.class);
             productDetail.putExtra("orderNo", orderAddInfo.getData().getOrderNo());

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import adapters.PostListAdapter;
+import app.adapter.HomePageAdapter;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -17,8 +17,8 @@ import com.zenbetec.zfengche.entry.Circle;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
 import com.zenbetec.zfengche.entry.PostHotRequest;
 import com.zenbetec.zfengche.entry.PostListContentInfo;
-import com.zenbetec.zfengche.http.HttpClient;
-import utils.DisplayUtil;
+import com.zenbetec.zfengche.http.ApiClient;
+import app.util.DisplayUtils;
 
 /**
  * 圈子详情Activity
@@ -26,7 +26,7 @@ import utils.DisplayUtil;
 public class CircleDetailActivity extends BaseListActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     PullToRefreshListView listView;
-    PostListAdapter adapter;
+    HomePageAdapter adapter;
     private Circle circle;
 
     @Override
@@ -52,31 +52,27 @@ public class CircleDetailActivity extends BaseListActivity implements AdapterVie
     }
 
     @Override
-    public void initComponents() {
-        super.initComponents();
+    public void initLoadingView() {
+        super.initLoadingView();
         setTitle(circle.getName());
         listView = (PullToRefreshListView) findViewById(R.id.lv_common);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setBackgroundColor(Color.parseColor("#e0dede"));
-        int padding = DisplayUtil.dip2px(context, 12);
+        int padding = DisplayUtils.dipToPx(context, 12);
         listView.setPadding(padding, padding, padding, 0);
         listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
-        listView.getRefreshableView().setDividerHeight(DisplayUtil.dip2px(context, 12));
+        listView.getRefreshableView().setDividerHeight(DisplayUtils.dipToPx(context, 12));
 
-        adapter = new PostListAdapter(context);
+        adapter = new HomePageAdapter(context);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initListeners() {
+        super.initListeners();
         loadPosts(0);
-    }
-
-    @Override
-    public void initView() {
     }
 
     /**
@@ -94,7 +90,7 @@ public class CircleDetailActivity extends BaseListActivity implements AdapterVie
         postHotRequest.setCircleId(circle.getId());
         CommonConditionInfo commonConditionInfo = new CommonConditionInfo();
         commonConditionInfo.setData(new GsonBuilder().create().toJson(postHotRequest));
-        HttpClient.getInstance().post("/post/hot/list", commonConditionInfo, new PostListCallback(this, context, PostListContentInfo.class, state));
+        ApiClient.getInstance().postJson("/post/hot/list", commonConditionInfo, new CirclePostListCallback(this, context, PostListContentInfo.class, state));
     }
 
     @Override

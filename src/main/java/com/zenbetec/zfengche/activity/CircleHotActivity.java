@@ -17,12 +17,7 @@ public class CircleHotActivity extends BaseActivity {
     }
 
     @Override
-    public void initComponents() {
-
-    }
-
-    @Override
-    public void initView() {
+    public void initViews() {
 
     }
 }

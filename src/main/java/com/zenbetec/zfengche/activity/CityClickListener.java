@@ -23,7 +23,7 @@ class CityClickListener implements View.OnClickListener {
             String cityId = city.getCityId();
             String cityName = city.getCityName();
 
-            SharedPreferences.Editor editor = outer.activity.preferenceHelper.edit();
+            SharedPreferences.Editor editor = outer.activity.preferenceHelper.getEditor();
             editor.putString("cityId", cityId);
             editor.putString("cityName", cityName);
             editor.commit();

@@ -14,7 +14,7 @@ import com.zenbetec.zfengche.entry.Citys;
 import com.zenbetec.zfengche.entry.CitysContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
-import util.DensityUtil;
+import app.util.DisplayUtils;
 
 class CityListCallback extends JsonResponseHandler<CitysContentInfo> {
     final CityActivity activity;
@@ -34,9 +34,9 @@ class CityListCallback extends JsonResponseHandler<CitysContentInfo> {
         Citys citys = citysContentInfo.getData();
 
         // three cells per row
-        int cityWidth = (DensityUtil.getScreenWidth(activity.activity) - DensityUtil.dip2px(activity.activity, 11f) * 2 - DensityUtil.dip2px(activity.activity, 1f) * 2) / 3;
-        int divider = DensityUtil.dip2px(activity.activity,1f);
-        int padding = DensityUtil.dip2px(activity.activity,5f);
+        int cityWidth = (DisplayUtils.getScreenWidth(activity.activity) - DisplayUtils.dipToPx(activity.activity, 11f) * 2 - DisplayUtils.dipToPx(activity.activity, 1f) * 2) / 3;
+        int divider = DisplayUtils.dipToPx(activity.activity,1f);
+        int padding = DisplayUtils.dipToPx(activity.activity,5f);
 
         //开放城市
         activity.openCityGrid.removeAllViews();

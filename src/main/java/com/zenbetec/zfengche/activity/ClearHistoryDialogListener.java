@@ -11,7 +11,7 @@ class ClearHistoryDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.historyStore.clear(4);
+		activity.historyStore.clearHistory(4);
 		activity.history.clear();
 		activity.refreshHistory();
 	}

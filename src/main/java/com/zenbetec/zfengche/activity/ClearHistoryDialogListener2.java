@@ -13,7 +13,7 @@ class ClearHistoryDialogListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.historyStore.clear(0);
+        activity.historyStore.clearHistory(0);
         activity.searchWords.clear();
         activity.showHistory();
     }

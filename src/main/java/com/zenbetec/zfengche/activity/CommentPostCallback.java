@@ -31,21 +31,21 @@ class CommentPostCallback extends JsonResponseHandler<PostCommentContentInfo> {
 
         PostComment postComment = postCommentContentInfo.getData();
         owner.postDetail.setCommentCount(owner.postDetail.getCommentCount() + 1);
-        if (!owner.listView.isEmpty()) {
+        if (!owner.listView.isFull()) {
             owner.postDetail.getCommentList().add(postComment);
             owner.adapter.notifyDataSetChanged();
         }
 
         owner.commentEditText.setText(null);
-        owner.resetCommentInput();
-        owner.userInfoBinder.setScore(postComment.getScore());
+        owner.hideKeyboard();
+        owner.userInfoBinder.showGradeAnimation(postComment.getScore());
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
         owner.sendButton.setEnabled(true);
-        owner.hideLoading();
+        owner.hideProgress();
     }
 
     @Override

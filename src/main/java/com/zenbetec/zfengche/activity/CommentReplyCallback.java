@@ -49,14 +49,14 @@ class CommentReplyCallback extends JsonResponseHandler<PostDetailContentInfo> {
         owner.commentEditText.setTag(R.id.tag_second, null);
         owner.commentEditText.setTag(R.id.tag_third, null);
 
-        owner.resetCommentInput();
+        owner.hideKeyboard();
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
         owner.sendButton.setEnabled(true);
-        owner.hideLoading();
+        owner.hideProgress();
     }
 
     @Override

@@ -36,6 +36,6 @@ class FavoriteCallback extends JsonResponseHandler<TextContentInfo> {
     @Override
     public void onFinish() {
         super.onFinish();
-        owner.hideLoading();
+        owner.hideProgress();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.adapter.ProductListAdapter;
-import util.ToastUtil;
+import app.util.ToastUtils;
 import com.zenbetec.zfengche.entry.ProductCoverComboBoxContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
@@ -43,7 +43,7 @@ class FilterComboBoxCallback extends JsonResponseHandler<ProductCoverComboBoxCon
 
 	@Override
 	public void showToast(String text) {
-		ToastUtil.showShort(text);
+		ToastUtils.showShort(text);
 		activity.showNetworkError();
 		activity.hideLoadingIndicator();
 	}

@@ -37,7 +37,7 @@ public class FriendsActivity extends BaseActivity {
 		} else {
 			userId = savedInstanceState.getString(USER_ID);
 		}
-		if (userId.equals(App.getUserId())) {
+		if (userId.equals(App.getCurrentUserId())) {
 			tabTitles = new String[] { "我关注的", "我的粉丝" };
 		} else {
 			tabTitles = new String[] { "ta关注的", "ta的粉丝" };

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import adapters.GuidePageAdapter;
+import app.adapter.FragmentListAdapter;
 import com.zenbetec.zfengche.R;
-import utils.DisplayUtil;
+import app.util.DisplayUtils;
 
 /**
  * 引导页欢迎页面
@@ -37,15 +37,11 @@ public class GuidePageActivity extends BaseActivity{
 	}
 
 	@Override
-	public void initComponents() {
-	}
-
-	@Override
-	public void initView() {
+	public void initViews() {
 		pager = (ViewPager) findViewById(R.id.guide_page_pager_image);
-    	DisplayUtil.dip2px(activity, 8);
+    	DisplayUtils.dipToPx(activity, 8);
     	
-    	GuidePageAdapter a = new GuidePageAdapter(getSupportFragmentManager());
+    	FragmentListAdapter a = new FragmentListAdapter(getSupportFragmentManager());
     	for (int i = 0; i < pageImages.length; i++) {
     		GuidePageFragment f = new GuidePageFragment(); 
     		Bundle b = new Bundle();
@@ -73,12 +69,12 @@ public class GuidePageActivity extends BaseActivity{
 				layout.addView(iv);
 				RelativeLayout.LayoutParams ivLayoutParams = (RelativeLayout.LayoutParams)iv.getLayoutParams();
 				ivLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				ivLayoutParams.topMargin = DisplayUtil.getScreenWidth(activity) * 393/1080;
+				ivLayoutParams.topMargin = DisplayUtils.getScreenWidth(activity) * 393/1080;
 				
 				Button button = new Button(activity);
 				layout.addView(button);
 				RelativeLayout.LayoutParams buttonLayoutParams = (RelativeLayout.LayoutParams)button.getLayoutParams();
-				buttonLayoutParams.bottomMargin = DisplayUtil.dip2px(getActivity(), 90);
+				buttonLayoutParams.bottomMargin = DisplayUtils.dipToPx(getActivity(), 90);
 				buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				

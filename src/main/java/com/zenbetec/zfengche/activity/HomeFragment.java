@@ -18,7 +18,7 @@ import app.adapter.FragmentListAdapter;
 import app.adapter.RecommendAdapter;
 import app.util.DisplayUtils;
 import app.util.ImageLoader;
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.Banner;
 import com.zenbetec.zfengche.entry.BaseUser;
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
             homeCallback = null;
         }
         CommonConditionInfo condition = new CommonConditionInfo();
-        condition.setData(new s_2().h().b(new BaseUser()));
+        condition.setData(new GsonBuilder().create().toJson(new BaseUser()));
         ApiClient.getInstance().postJson("/circle/homePage", condition, new CircleHomeCallback(this, getActivity(), CircleHomePageContentInfo.class));
     }
 
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
         SizeStartRequest request = new SizeStartRequest();
         request.setStart(adapter.getCount());
         CommonConditionInfo commonCondition = new CommonConditionInfo();
-        commonCondition.setData(new s_2().h().b(request));
+        commonCondition.setData(new GsonBuilder().create().toJson(request));
         homeCallback = new RecommendCallback(this, getActivity(), RecommendNewContentInfo.class);
         ApiClient.getInstance().postJson("/recommendNew/list", commonCondition, homeCallback);
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.zenbetec.zfengche.weight.TouchImageView;
 
-import imageloader.LoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener implements LoadingListener {
+class ImageLoadListener implements ImageLoadingListener {
 
     final ImageFragment owner;
     private final TouchImageView imageView;

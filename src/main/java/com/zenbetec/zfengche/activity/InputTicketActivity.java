@@ -42,7 +42,7 @@ public class InputTicketActivity extends BaseActivity implements
 	TextView quantityText;
 	TextView ticketStatusText;
 	Order order;
-	private ImageView statusIcon;
+	ImageView statusIcon;
 	TextView statusText;
 	LinearLayout ticketLayout;
 	TextView confirmButton;
@@ -113,17 +113,17 @@ public class InputTicketActivity extends BaseActivity implements
 
 	}
 
-	private void searchTicket() {
+	void searchTicket() {
 		String ticket = searchEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(ticket)) {
 			ToastUtils.showShort("请输入风车码");
 			return;
 		}
-		showProgress();
+		showLoading();
 		JsonObject params = new JsonObject();
-		params.addProperty("userId", App.getUserId());
+		params.addProperty("userId", App.getCurrentUserId());
 		params.addProperty("ticket", ticket);
-		params.addProperty("vendorId", App.getCurrentUser().getVendorId());
+		params.addProperty("vendorId", App.getUserInfo().getVendorId());
 		params.addProperty("productId", productId);
 		CommonConditionInfo conditionInfo = new CommonConditionInfo();
 		conditionInfo.setData(new GsonBuilder().create().toJson(params));
@@ -134,9 +134,9 @@ public class InputTicketActivity extends BaseActivity implements
 
 	private void consumeTicket() {
 		JsonObject params = new JsonObject();
-		params.addProperty("userId", App.getUserId());
+		params.addProperty("userId", App.getCurrentUserId());
 		params.addProperty("ticket", order.getFengcheTicket().getTicket());
-		params.addProperty("vendorId", App.getCurrentUser().getVendorId());
+		params.addProperty("vendorId", App.getUserInfo().getVendorId());
 		params.addProperty("productId", productId);
 		CommonConditionInfo conditionInfo = new CommonConditionInfo();
 		conditionInfo.setData(new GsonBuilder().create().toJson(params));
@@ -147,7 +147,7 @@ public class InputTicketActivity extends BaseActivity implements
 	}
 
 	// Formats the ticket time as yyyy.MM.dd HH:mm
-	private String formatTicketTime(Ticket ticket) {
+	String formatTicketTime(Ticket ticket) {
 		Calendar c = TimeUtils.parseDateTime(ticket.getTime());
 		DecimalFormat df = new DecimalFormat("00");
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.util.ImageLoader;
 import app.util.ImageUrlBuilder;
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
@@ -70,11 +70,11 @@ public class LevelActivity extends BaseActivity implements OnClickListener {
 	 * 获取服务器数据
 	 */
 	private void initLoadingView() {
-		if (App.getUserId() != null) {
+		if (App.getCurrentUserId() != null) {
 			UserInfoRequest request = new UserInfoRequest();
-			request.setToUserId(App.getUserId());
+			request.setToUserId(App.getCurrentUserId());
 			CommonConditionInfo condition = new CommonConditionInfo();
-			String json = new s_2().h().b(request);
+			String json = new GsonBuilder().create().toJson(request);
 			condition.setData(json);
 			ApiClient.getInstance().postJson("/user/getProfileByUserId", condition, new ProfileCallback(this, activity, UserInfoContentInfo.class));
 		}

@@ -11,7 +11,7 @@ import app.util.EncryptUtil;
 import app.util.PreferenceStore;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zenbetec.zfengche.App;
@@ -151,9 +151,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	final void sendLogin() {
 		CommonConditionInfo condition = new CommonConditionInfo();
-		String json = new s_2().h().b(loginRequest);
+		String json = new GsonBuilder().create().toJson(loginRequest);
 		condition.setData(json);
-		ApiClient.getInstance().postJson("/login", condition, new LoginCallback(this, this, LoginContentInfo.class));
+		ApiClient.getInstance().postJson("/login", condition, new LoginResponseCallback(this, this, LoginContentInfo.class));
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	 */
 	final void sendLoginAgain() {
 		CommonConditionInfo condition = new CommonConditionInfo();
-		String json = new s_2().h().b(loginRequest);
+		String json = new GsonBuilder().create().toJson(loginRequest);
 		condition.setData(json);
 		ApiClient.getInstance().postJson("/login", condition, new LoginResponseCallback(this, this, LoginContentInfo.class));
 	}

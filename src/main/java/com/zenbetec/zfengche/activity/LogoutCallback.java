@@ -28,7 +28,6 @@ class LogoutCallback extends JsonResponseHandler<TextContentInfo> {
     public void handleData(TextContentInfo data) {
         MiPushClient.h(activity.activity);
         App.setUserInfo((UserInfo) null);
-        App.userCache = null;
         activity.exitView.setVisibility(View.GONE);
         activity.loginTypeView.setVisibility(View.GONE);
         //注销登录成功，发送用户变更广播

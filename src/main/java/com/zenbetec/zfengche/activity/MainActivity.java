@@ -20,7 +20,7 @@ import com.umeng.update.UmengUpdateAgent;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.UserInfo;
-import com.zenbetec.zfengche.weight.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 
 /**
  * 主Activity容器
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
 		super.initViews();
 		inflater = LayoutInflater.from(this);
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-		tabHost.setup(this, j(), R.id.realtabcontent);
+		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		for (int i = 0; i < tabClasses.length; i++) {
 			TabSpec tabSpec = tabHost.newTabSpec(tabTitles[i]).setIndicator(createTabView(i));
 			tabHost.addTab(tabSpec, tabClasses[i], null);
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
 			if (userInfo.isCanSignIn()) {
 				tipView.setVisibility(View.VISIBLE);
 			} else {
-				if (App.messageUnread != null && App.messageUnread.isHaveUnread()) {
+				if (App.unreadInfo != null && App.unreadInfo.isHaveUnread()) {
 					tipView.setVisibility(View.VISIBLE);
 				} else {
 					tipView.setVisibility(View.GONE);

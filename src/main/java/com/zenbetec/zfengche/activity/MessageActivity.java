@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.adapter.MessageAdapter;
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.umeng.update.UmengUpdateAgent;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
@@ -114,12 +114,12 @@ public class MessageActivity extends BaseActivity implements OnClickListener, On
 	}
 
 	final void initLoadingView() {
-		if (App.messageUnread != null && App.messageUnread.getCountPush() > 0) {
+		if (App.unreadInfo != null && App.unreadInfo.getCountPush() > 0) {
 			fengcheDot.setVisibility(View.VISIBLE);
 		} else {
 			fengcheDot.setVisibility(View.GONE);
 		}
-		if (App.messageUnread != null && App.messageUnread.getCountSystem() > 0) {
+		if (App.unreadInfo != null && App.unreadInfo.getCountSystem() > 0) {
 			systemDot.setVisibility(View.VISIBLE);
 		} else {
 			systemDot.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class MessageActivity extends BaseActivity implements OnClickListener, On
 			messageRequest.setStart(adapter.getCount());
 		}
 		messageRequest.setMessageType(1);
-		String json = new s_2().h().b(messageRequest);
+		String json = new GsonBuilder().create().toJson(messageRequest);
 		condition.setData(json);
 		if (pendingRequest != null) {
 			pendingRequest.cancel();

@@ -14,11 +14,11 @@ import com.zenbetec.zfengche.entry.AddOrderContentInfo;
 import com.zenbetec.zfengche.entry.AddOrderRequest;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
 import com.zenbetec.zfengche.entry.ProductDetail;
-import com.zenbetec.zfengche.http.HttpClient;
-import utils.PriceUtil;
-import utils.StringValidator;
-import utils.ToastUtil;
-import utils.UserCache;
+import com.zenbetec.zfengche.http.ApiClient;
+import app.util.NumberFormatter;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import app.util.PreferenceStore;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ public class OrderAddActivity extends BaseActivity implements TextWatcher, View.
     private TextView payReminderView;
     private EditText clientNameEdit;
     private EditText telEdit;
-    UserCache userCache;
+    PreferenceStore userCache;
     private TextView subButton;
     private EditText quantityEdit;
     private TextView addButton;
@@ -56,11 +56,11 @@ public class OrderAddActivity extends BaseActivity implements TextWatcher, View.
         }else{
             product = (ProductDetail) savedInstanceState.getSerializable("productDetail");
         }
-        userCache = new UserCache(activity);
+        userCache = new PreferenceStore(activity);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setTitle("我要报名");
         payReminderView = (TextView) findViewById(R.id.order_add_tv_pay_reminder);
         clientNameEdit = (EditText) findViewById(R.id.order_add_et_client_name);
@@ -80,17 +80,13 @@ public class OrderAddActivity extends BaseActivity implements TextWatcher, View.
 
         payReminderView.setText(product.getPayReminder());
         quantityEdit.setText("1");
-        paidTextView.setText("￥" + PriceUtil.format(product.getPrice()));
+        paidTextView.setText("￥" + NumberFormatter.formatNumber(product.getPrice()));
 
         quantityEdit.addTextChangedListener(this);
         subButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
         orderButton.setOnClickListener(this);
         clauseView.setOnClickListener(this);
-    }
-
-    @Override
-    public void initComponents() {
     }
 
     @Override
@@ -136,14 +132,14 @@ public class OrderAddActivity extends BaseActivity implements TextWatcher, View.
      */
     private void submitOrder(){
         String clientName = clientNameEdit.getText().toString().trim();
-        if(StringValidator.isEmpty(clientName)){
-            ToastUtil.show("请填写真实姓名");
+        if(StringUtils.isEmpty(clientName)){
+            ToastUtils.showShort("请填写真实姓名");
             return;
         }
 
         String telStr = telEdit.getText().toString().trim();
-        if(!StringValidator.isPhoneNumber(telStr)){
-            ToastUtil.show("请填写联系电话");
+        if(!StringUtils.isValidPhone(telStr)){
+            ToastUtils.showShort("请填写联系电话");
             return;
         }
 
@@ -154,10 +150,10 @@ public class OrderAddActivity extends BaseActivity implements TextWatcher, View.
         addOrderRequest.setTel(telStr);
         addOrderRequest.setProductId(product.getId());
         addOrderRequest.setQuantity(quantity);
-        addOrderRequest.setActuallyPaid(PriceUtil.total(quantity, product.getPrice()));
+        addOrderRequest.setActuallyPaid(NumberFormatter.formatProduct(quantity, product.getPrice()));
         CommonConditionInfo commonConditionInfo = new CommonConditionInfo();
         commonConditionInfo.setData(new GsonBuilder().create().toJson(addOrderRequest));
-        HttpClient.getInstance().post("/order/addOrder", commonConditionInfo, new OrderSubmitCallback(this, activity, AddOrderContentInfo.class, addOrderRequest));
+        ApiClient.getInstance().postJson("/order/addOrder", commonConditionInfo, new OrderSubmitCallback(this, activity, AddOrderContentInfo.class, addOrderRequest));
     }
 
     /**
@@ -205,7 +201,7 @@ public class OrderAddActivity extends BaseActivity implements TextWatcher, View.
             if(quantity > stock){
                 quantityEdit.setText(String.valueOf(stock));
             }else {
-                paidTextView.setText("￥" + PriceUtil.total(quantity, product.getPrice()));
+                paidTextView.setText("￥" + NumberFormatter.formatProduct(quantity, product.getPrice()));
             }
         }
     }

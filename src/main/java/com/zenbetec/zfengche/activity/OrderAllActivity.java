@@ -57,7 +57,7 @@ implements AdapterView.OnItemClickListener, PtrListView.OnRefreshListener {
 	public void loadOrders(final int type)
 	{
 		JsonObject jp = new JsonObject();
-		jp.addProperty("userId", App.getUserId());
+		jp.addProperty("userId", App.getCurrentUserId());
 		jp.addProperty("size", 20);
 		if(type ==0)
 			jp.addProperty("start", 0);

@@ -21,7 +21,7 @@ class OrderCountCallback extends JsonResponseHandler<OrderCountContentInfo> {
 
     @Override
     public void onSuccess(OrderCountContentInfo item) {
-        int padding = DisplayUtils.dpToPx(activity.activity, 16.0F);
+        int padding = DisplayUtils.dipToPx(activity.activity, 16.0F);
         OrderCount counts = item.getData();
         for (int i = 0; i < 3; i++) {
             TextView textView = activity.tabLine.getBadgeView(i);

@@ -473,7 +473,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         activity, TextContentInfo.class));
     }
 
-    private void requestCancel() {
+    void requestCancel() {
         OrderDetailRequest req = new OrderDetailRequest();
         req.setOrderNo(orderNo);
         CommonConditionInfo requestInfo=new CommonConditionInfo();

@@ -18,13 +18,13 @@ class OrderDetailCallback extends JsonResponseHandler<OrderDetailContentInfo> {
     @Override
     public void onRequestStart() {
         super.onRequestStart();
-        activity.showLoadingForced(true);
+        activity.showLoading();
     }
 
     @Override
     public void onSuccess(OrderDetailContentInfo item) {
-        activity.orderDetail = item.getData();
-        if (activity.orderDetail == null) {
+        activity.order = item.getData();
+        if (activity.order == null) {
             ToastUtils.showShort("订单不存在");
             activity.finish();
         } else {

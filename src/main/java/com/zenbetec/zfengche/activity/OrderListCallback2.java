@@ -25,7 +25,7 @@ class OrderListCallback2 extends JsonResponseHandler<OrderItemContentInfo> {
     @Override
     public void onStart() {
         super.onStart();
-        owner.showLoadingForPage(owner.pageIndex);
+        owner.hideView(owner.messageView);
     }
 
     @Override

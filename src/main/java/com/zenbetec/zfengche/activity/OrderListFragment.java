@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import app.adapter.OrderAdapter;
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -50,7 +50,7 @@ public class OrderListFragment extends BaseListFragment implements
                 (PtrListView) contentView.findViewById(R.id.lv_common);
         listView.getRefreshableView()
                 .setDivider(getResources().getDrawable(R.drawable.divider2));
-        adapter = new OrderAdapter(getActivity(), handler);
+        adapter = new OrderAdapter(getActivity(), loadingView);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
@@ -72,7 +72,7 @@ public class OrderListFragment extends BaseListFragment implements
 
     public void loadOrders(int type) {
         JsonObject jsonParams = new JsonObject();
-        jsonParams.addProperty("userId", App.getUserId());
+        jsonParams.addProperty("userId", App.getCurrentUserId());
         jsonParams.addProperty("size", 20);
         jsonParams.addProperty("orderStatus", orderStatus);
         if (type == 0) {

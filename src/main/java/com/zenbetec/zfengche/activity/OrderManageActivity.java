@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.gson.aj_2;
-import com.google.gson.s_2;
+import com.google.gson.JsonObject;
+import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
@@ -66,12 +66,12 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 		viewPager = (ViewPager) findViewById(R.id.tab_pager_tab);
 		searchView = (TextView) findViewById(R.id.order_manage_tv_search);
 		viewPager.setOffscreenPageLimit(2);
-		FragmentListAdapter adapter = new FragmentListAdapter(j());
+		FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
 		adapter.addFragment(VendorOrderListFragment.newInstance(0, productId, null));
 		adapter.addFragment(VendorOrderListFragment.newInstance(1, productId, null));
 		adapter.addFragment(VendorOrderListFragment.newInstance(2, productId, null));
 		viewPager.setAdapter(adapter);
-		tabLine.setTabs(tabTitles, 0, viewPager);
+		tabLine.setup(tabTitles, 0, viewPager);
 		titleView.setVisibility(View.GONE);
 		searchView.setOnClickListener(this);
 		titleView.setOnClickListener(this);
@@ -106,11 +106,11 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void initLoadingView() {
-		aj_2 params = new aj_2();
-		params.a("userId", App.getUserId());
-		params.a("productId", productId);
+		JsonObject params = new JsonObject();
+		params.addProperty("userId", App.getCurrentUserId());
+		params.addProperty("productId", productId);
 		CommonConditionInfo info = new CommonConditionInfo();
-		info.setData(new s_2().h().a(params));
+		info.setData(new GsonBuilder().create().toJson(params));
 		ApiClient.getInstance().postJson("/product/getProductPackages", info,
 				new OrderPackageListCallback(this, activity, ProductPackageContentInfo.class));
 	}
@@ -132,15 +132,15 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	final void loadOrderCount() {
-		aj_2 params = new aj_2();
-		params.a("userId", App.getUserId());
-		params.a("vendorId", App.getUser().getVendorId());
-		params.a("productId", productId);
+		JsonObject params = new JsonObject();
+		params.addProperty("userId", App.getCurrentUserId());
+		params.addProperty("vendorId", App.getUserInfo().getVendorId());
+		params.addProperty("productId", productId);
 		if (selectedPackage != null) {
-			params.a("packageId", selectedPackage.getId());
+			params.addProperty("packageId", selectedPackage.getId());
 		}
 		CommonConditionInfo info = new CommonConditionInfo();
-		info.setData(new s_2().h().a(params));
+		info.setData(new GsonBuilder().create().toJson(params));
 		ApiClient.getInstance().postJson("/vendor/orderCount", info,
 				new OrderCountCallback(this, activity, OrderCountContentInfo.class));
 	}

@@ -89,7 +89,7 @@ public class OrderManageSearchActivity extends BaseActivity implements View.OnCl
 			hideKeyboard();
 			resultView.setVisibility(View.VISIBLE);
 			Fragment fragment = ProductOrderListFragment.newInstance(productId, searchWord);
-			j().a().b(R.id.search_view_result, fragment).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.search_view_result, fragment).commit();
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.util.TimeUtils;
-import util.ToastUtil;
+import app.util.ToastUtils;
 import com.zenbetec.zfengche.entry.ProductPackage;
 
 import java.util.List;
@@ -25,7 +25,7 @@ class PackageDialogItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ProductPackage packageInfo = activity.productDetail.getPackageList().get(position);
 		if(packageInfo.getAmountRemain()!=null&&packageInfo.getAmountRemain()==0) {
-			ToastUtil.showShort("此规格已售罄");
+			ToastUtils.showShort("此规格已售罄");
 		}else if(TimeUtils.remainingMillis(activity.productDetail.getDeadlineTime())==0L){
 			activity.deadlineTimeText.setText("报名已结束");
 		} else {

@@ -24,7 +24,7 @@ class PackageSelectListener implements AdapterView.OnItemClickListener {
         activity.titleView.setVisibility(View.VISIBLE);
         dialog.cancel();
         // Adapter
-        FragmentListAdapter adapter = new FragmentListAdapter(activity.fragmentManager());
+        FragmentListAdapter adapter = new FragmentListAdapter(activity.getSupportFragmentManager());
         adapter.addFragment(VendorOrderListFragment.newInstance(0, activity.productId, activity.selectedPackage.getId()));
         adapter.addFragment(VendorOrderListFragment.newInstance(1, activity.productId, activity.selectedPackage.getId()));
         adapter.addFragment(VendorOrderListFragment.newInstance(2, activity.productId, activity.selectedPackage.getId()));

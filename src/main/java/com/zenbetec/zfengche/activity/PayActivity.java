@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
 import com.zenbetec.zfengche.entry.PayConfigContentInfo;
@@ -75,13 +75,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		request.setOrderNo(orderNo);
 		request.setPaymentType(0);
 		CommonConditionInfo info = new CommonConditionInfo();
-		info.setData(new s_2().h().b(request));
+		info.setData(new GsonBuilder().create().toJson(request));
 		ApiClient.getInstance().postJson("/order/payOrder", info,
 				new PayConfigCallback(this, activity, PayConfigContentInfo.class));
 	}
 
-	private void startPayThread(String orderString) {
-		PayRunnable payRunnable = new PayRunnable(this, orderString);
+	void handlePayConfig(String orderString) {
+		AlipayRunnable payRunnable = new AlipayRunnable(this, orderString);
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();
 	}

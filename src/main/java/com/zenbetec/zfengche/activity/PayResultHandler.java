@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import pay.PayResult;
+import app.util.PayResult;
 
 class PayResultHandler extends Handler {
 

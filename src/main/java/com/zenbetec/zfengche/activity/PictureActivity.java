@@ -60,7 +60,7 @@ public class PictureActivity extends BaseActivity {
 		for (int i = 0; i < pictureList.size(); i++) {
 			list.add(ImageFragment.newInstance(pictureList.get(i)));
 		}
-		pager.setAdapter(new FragmentListAdapter(j(), list));
+		pager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), list));
 		pager.setCurrentItem(position);
 	}
 }

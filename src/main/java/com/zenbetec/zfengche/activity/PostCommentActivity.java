@@ -9,7 +9,7 @@ import android.widget.GridLayout.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
 import com.zenbetec.zfengche.entry.PostCommentCommentRequest;
@@ -52,8 +52,8 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
 				uploadView.setEditable(true);
 				picGrid.addView(uploadView, picGrid.getChildCount() - 1);
 				LayoutParams params = (LayoutParams) uploadView.getLayoutParams();
-				params.width = params.height = DisplayUtils.dpToPx(activity, 60.0F);
-				params.rightMargin = params.topMargin = DisplayUtils.dpToPx(activity, 5.0F);
+				params.width = params.height = DisplayUtils.dipToPx(activity, 60.0F);
+				params.rightMargin = params.topMargin = DisplayUtils.dipToPx(activity, 5.0F);
 				PostContentItem content = commentList.get(i);
 				System.out.println(content.getContent());
 				ImageLoader.displayScaledWidth(content.getPicFile(), uploadView.getImageView(),
@@ -179,7 +179,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
 			request.setPostId(postId);
 			request.setPostCommentContent(postComments);
 			CommonConditionInfo info = new CommonConditionInfo();
-			info.setData(new s_2().h().b(request));
+			info.setData(new GsonBuilder().create().toJson(request));
 			ApiClient.getInstance().postJson("/postComment/comment", info,
 					new PostCommentCallback(this, this, PostCommentContentInfo.class));
 		}
@@ -193,8 +193,8 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
 			uploadView.setEditable(true);
 			picGrid.addView(uploadView, picGrid.getChildCount() - 1);
 			LayoutParams params = (LayoutParams) uploadView.getLayoutParams();
-			params.width = params.height = DisplayUtils.dpToPx(activity, 60.0F);
-			params.rightMargin = params.topMargin = DisplayUtils.dpToPx(activity, 5.0F);
+			params.width = params.height = DisplayUtils.dipToPx(activity, 60.0F);
+			params.rightMargin = params.topMargin = DisplayUtils.dipToPx(activity, 5.0F);
 			uploadView.setLayoutParams(params);
 			picSelector.handleResult(requestCode, resultCode, data, uploadView, R.drawable.default_250x250, 200);
 			uploadView.setOnClickListener(new ReplyPictureClickListener(this, uploadView));

@@ -41,6 +41,6 @@ class PostCommentCallback extends JsonResponseHandler<PostCommentContentInfo> {
     @Override
     public void onFinish() {
         super.onFinish();
-        owner.hideLoading();
+        owner.hideProgress();
     }
 }

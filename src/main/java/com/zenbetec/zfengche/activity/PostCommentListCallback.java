@@ -58,7 +58,7 @@ class PostCommentListCallback extends JsonResponseHandler<PostCommentListContent
             owner.listView.setHasMore(false);
         }
 
-        if (owner.adapter.getItemCount() == 0) {
+        if (owner.adapter.getCommentCount() == 0) {
             owner.listView.setMode(PtrListView.Mode.PULL_FROM_START);
         } else {
             owner.listView.setMode(PtrListView.Mode.BOTH);
@@ -74,7 +74,7 @@ class PostCommentListCallback extends JsonResponseHandler<PostCommentListContent
         super.onFinish();
         owner.loadingComments = false;
         owner.listView.onRefreshComplete();
-        owner.hideLoading();
+        owner.hideProgress();
         owner.moreButton.setEnabled(true);
     }
 }

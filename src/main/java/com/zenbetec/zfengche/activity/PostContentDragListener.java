@@ -3,14 +3,14 @@ package com.zenbetec.zfengche.activity;
 import com.mobeta.android.dslv.DragSortListView;
 import com.zenbetec.zfengche.entry.PostContentItem;
 
-class PostContentDragListener implements DragSortListView.h_2 {
+class PostContentDragListener implements DragSortListView.DropListener {
 	final PostNewActivity activity;
 
 	PostContentDragListener(final PostNewActivity activity) {
 		this.activity = activity;
 	}
 
-	public void a(int from, int to) {
+	public void drop(int from, int to) {
 		if (from != to) {
 			final PostContentItem item = (PostContentItem) activity.contentAdapter.getItem(from);
 			activity.contentAdapter.getItems().remove(item);

@@ -178,7 +178,7 @@ public class PostDetailActivity extends BaseListActivity implements
 	}
 
 	private void showMoreDialog() {
-		if (postDetail.getUserId().equals(App.getUserId())) {
+		if (postDetail.getUserId().equals(App.getCurrentUserId())) {
 			if (postDetail.getPostType() == 4) {
 				String[] items = { "编辑", order == 0 ? "倒序查看" : "正序查看",
 						postDetail.isHasFavorited() ? "取消收藏" : "收藏" };
@@ -211,7 +211,7 @@ public class PostDetailActivity extends BaseListActivity implements
 	 * 收藏或取消收藏
 	 */
 	final void requestFavorite() {
-		if (App.getUser() == null) {
+		if (App.getUserInfo() == null) {
 			showLoginPrompt();
 			return;
 		}
@@ -237,7 +237,7 @@ public class PostDetailActivity extends BaseListActivity implements
 	 * 举报文章
 	 */
 	final void reportPost() {
-		if (App.getUser() == null) {
+		if (App.getUserInfo() == null) {
 			showLoginPrompt();
 			return;
 		}
@@ -259,7 +259,7 @@ public class PostDetailActivity extends BaseListActivity implements
 			moreView.setVisibility(View.GONE);
 		}
 
-		if (App.getUser() == null) {
+		if (App.getUserInfo() == null) {
 			showLoginPrompt();
 			return;
 		}
@@ -278,7 +278,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		}
 	}
 
-	private void startPostCommentActivity(int type) {
+	void startPostCommentActivity(int type) {
 		Intent intent = new Intent(activity, PostCommentActivity.class);
 		intent.putExtra("type", type);
 		intent.putExtra("postId", postId);
@@ -308,7 +308,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		request.setPostCommentContent(list);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().b().create();
+		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 		info.setData(gson.toJson(request));
 		ApiClient.getInstance().postJson("/postComment/comment", info,
 				new CommentPostCallback(this, this, PostCommentContentInfo.class));
@@ -355,7 +355,7 @@ public class PostDetailActivity extends BaseListActivity implements
 	/**
 	 * 加载评论，mode 为 0 时从头加载，否则接着已加载的评论往后加载
 	 */
-	private void loadComments(int mode, int loadOrder) {
+	void loadComments(int mode, int loadOrder) {
 		if (loadingComments) {
 			listView.onRefreshComplete();
 			hideLoadingIndicator();
@@ -397,6 +397,11 @@ public class PostDetailActivity extends BaseListActivity implements
 
 	@Override
 	public void onRetry() {
+		loadPostDetail();
+	}
+
+	@Override
+	public void onRefresh() {
 		loadPostDetail();
 	}
 
@@ -608,7 +613,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		userInfoBinder.bindChildrenInfo(userInfo, ageTextView);
 		userInfoBinder.bindFollowButton(userInfo, followButton);
 
-		ImageLoader.display(ImageUrlBuilder.buildUrl(postDetail.getCover(),
+		ImageLoader.display(ImageUrlBuilder.build(postDetail.getCover(),
 				"?imageView2/2/w/600"), coverImageView,
 				R.drawable.default_960x320);
 		viewCountTextView.setText(String.valueOf(postDetail.getViewCount()));
@@ -695,14 +700,14 @@ public class PostDetailActivity extends BaseListActivity implements
 
 		@Override
 		public void onClick(View v) {
-			if (App.getUser() == null) {
+			if (App.getUserInfo() == null) {
 				showLoginPrompt();
 				return;
 			}
 			if (!postDetail.isHasLiked()) {
 				postDetail.setHasLiked(true);
 				postDetail.setLikeCount(postDetail.getLikeCount() + 1);
-				postDetail.getLikedUsers().add(0, App.getUser());
+				postDetail.getLikedUsers().add(0, App.getUserInfo());
 				likeView.setCompoundDrawablesWithIntrinsicBounds(0,
 						R.drawable.article_detail_full_like_icon, 0, 0);
 				likeView.setText(postDetail.getLikeCount() + "喜欢");
@@ -721,8 +726,8 @@ public class PostDetailActivity extends BaseListActivity implements
 	/**
 	 * 切换收藏，如果已经收藏了，则取消收藏，如果是没有收藏，则收藏之
 	 */
-	private void toggleFavoriteView(TextView favoriteView) {
-		if (App.getUser() == null) {
+	void toggleFavoriteView(TextView favoriteView) {
+		if (App.getUserInfo() == null) {
 			showLoginPrompt();
 			return;
 		}

@@ -20,7 +20,7 @@ class PostDetailCallback extends JsonResponseHandler<PostDetailContentInfo> {
     @Override
     public void onStart() {
         super.onStart();
-        owner.showPlaceholder(owner.placeholderView);
+        owner.hideView(owner.messageView);
     }
 
     @Override
@@ -40,7 +40,7 @@ class PostDetailCallback extends JsonResponseHandler<PostDetailContentInfo> {
                 owner.addPcGardenHeader();
             }
 
-            owner.requestComments(0, owner.order);
+            owner.loadComments(0, owner.order);
         }
     }
 
@@ -54,9 +54,9 @@ class PostDetailCallback extends JsonResponseHandler<PostDetailContentInfo> {
         ToastUtils.showShort(message);
 
         if (owner.listView.getVisibility() == View.GONE) {
-            owner.showError(message);
+            owner.showNetworkError();
         }
         owner.listView.onRefreshComplete();
-        owner.hideLoading();
+        owner.hideProgress();
     }
 }

@@ -15,7 +15,7 @@ class PostDetailConfirmListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             activity.showLoading();
             activity.moreButton.setEnabled(false);
-            activity.requestComments(0, activity.order == 0 ? 1 : 0);
+            activity.loadComments(0, activity.order == 0 ? 1 : 0);
         } else {
             activity.requestFavorite();
         }

@@ -14,6 +14,6 @@ class PostDetailDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         activity.moreView.setVisibility(View.GONE);
-        activity.handleMenu(which);
+        activity.startPostCommentActivity(which);
     }
 }

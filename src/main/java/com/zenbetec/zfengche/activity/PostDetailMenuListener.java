@@ -27,7 +27,7 @@ class PostDetailMenuListener implements DialogInterface.OnClickListener {
             activity.showLoading();
             activity.moreButton.setEnabled(false);
             // reload the comments in the other order
-            activity.requestComments(0, activity.order != 0 ? 0 : 1);
+            activity.loadComments(0, activity.order != 0 ? 0 : 1);
         } else {
             activity.requestFavorite();
         }

@@ -24,7 +24,7 @@ class PostDetailReportListener implements DialogInterface.OnClickListener {
         } else if (which == 1) {
             activity.showLoading();
             activity.moreButton.setEnabled(false);
-            activity.requestComments(0, activity.order != 0 ? 0 : 1);
+            activity.loadComments(0, activity.order != 0 ? 0 : 1);
         } else {
             activity.requestFavorite();
         }

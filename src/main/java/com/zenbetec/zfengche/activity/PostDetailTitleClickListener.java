@@ -15,6 +15,6 @@ class PostDetailTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.setOrder(this.view);
+        activity.toggleFavoriteView(this.view);
     }
 }

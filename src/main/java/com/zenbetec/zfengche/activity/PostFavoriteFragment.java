@@ -86,7 +86,7 @@ public class PostFavoriteFragment extends BaseListFragment
 
     private void loadData(int loadType) {
         PostUserRequest request = new PostUserRequest();
-        request.setQueryUserId(App.getUserId());
+        request.setQueryUserId(App.getCurrentUserId());
         request.setSize(20);
         if (loadType == 0) {
             request.setStart(0);

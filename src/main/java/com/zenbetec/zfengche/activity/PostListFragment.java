@@ -90,7 +90,7 @@ public class PostListFragment extends BaseListFragment implements AdapterView.On
     private void loadPosts(int loadType) {
 
         PostUserRequest postRequest = new PostUserRequest();
-        postRequest.setQueryUserId(App.getUserId());
+        postRequest.setQueryUserId(App.getCurrentUserId());
         postRequest.setSize(20);
         if (loadType == 0) {
             postRequest.setStart(0);
@@ -111,7 +111,7 @@ public class PostListFragment extends BaseListFragment implements AdapterView.On
             callback.cancel();
         }
         CommonConditionInfo conditionInfo = new CommonConditionInfo();
-        conditionInfo.setData(new com.google.gson.s_2().h().b(postRequest));
+        conditionInfo.setData(new com.google.gson.GsonBuilder().create().toJson(postRequest));
         callback = new PostListCallback(this, getActivity(), PostListContentInfo.class,
                 loadType);
         ApiClient.getInstance().postJson(url,

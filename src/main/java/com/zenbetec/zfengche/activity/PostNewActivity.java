@@ -34,7 +34,7 @@ import app.util.ImagePicker;
 import app.util.PreferenceStore;
 import app.util.StringUtils;
 import app.util.TimeUtils;
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
@@ -176,10 +176,10 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 	private void initLoadingView() {
 		String title = titleEditText.getText().toString().trim();
 		if (StringUtils.isEmpty(title)) {
-			ToastUtil.showShort("请输入标题");
+			ToastUtils.showShort("请输入标题");
 		} else {
 			if (postRequest.getCircles().isEmpty()) {
-				ToastUtil.showShort("请添加标签");
+				ToastUtils.showShort("请添加标签");
 			} else {
 				List<PostContentItem> cs = contentAdapter.getItems();
 				for (int i = 0; i < cs.size(); i++) {
@@ -187,17 +187,17 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 					if (item.getType() == 0) { // 文字
 						if (StringUtils.isEmpty(item.getContent())) {
 							contentList.setSelection(i);
-							ToastUtil.showShort("请输入内容");
+							ToastUtils.showShort("请输入内容");
 							return;
 						}
 					} else { // 图片
 						Status status = item.getUploadStatus();
 						if (status == Status.PREPARE || status == Status.START) {
-							ToastUtil.showShort("请稍候，图片正在上传");
+							ToastUtils.showShort("请稍候，图片正在上传");
 							contentList.setSelection(i);
 							return;
 						} else if (status == Status.ERRO) {
-							ToastUtil.showShort("图片上传失败，请重新选择");
+							ToastUtils.showShort("图片上传失败，请重新选择");
 							contentList.setSelection(i);
 							return;
 						}
@@ -220,19 +220,19 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 					item.setSort(i);
 					if (item.getType() == 1) {
 						String content = item.getContent();
-						if (content.startsWith("http://image.postsite.example/")) {
-							item.setContent(content.substring(content.indexOf("http://image.postsite.example/")+"http://image.postsite.example/".length()));
+						if (content.startsWith(getString(R.string.image_url))) {
+							item.setContent(content.substring(content.indexOf(getString(R.string.image_url))+getString(R.string.image_url).length()));
 						}
 					}
 				}
 				postRequest.setTitle(title);
 				postRequest.setPostContent(cs);
-				postRequest.setUserId(App.getUserId());
+				postRequest.setUserId(App.getCurrentUserId());
 				if (postRequest.getPostId() != null) {
-					info.setData(new com.google.gson.s_2().b().h().b(postRequest));
+					info.setData(new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(postRequest));
 					ApiClient.getInstance().postJson("/post/edit", info, new PostEditCallback(this, activity, TextContentInfo.class));
 				}else {
-					info.setData(new com.google.gson.s_2().b().h().b(postRequest));
+					info.setData(new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(postRequest));
 					ApiClient.getInstance().postJson("/post/newPost", info, new PostPublishCallback(this, activity, ScoreContentInfo.class));
 				}
 			}
@@ -274,7 +274,7 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 	private void addTextItem() {
 		PostContentItem text = new PostContentItem();
 		text.setType(0);
-		contentAdapter.add2(text);
+		contentAdapter.add(text);
 	}
 
 	@Override
@@ -330,7 +330,7 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 					item.setPicFile(filePath);
 					item.setType(1);
 					item.setProgress(0);
-					contentAdapter.add2(item);
+					contentAdapter.add(item);
 					contentAdapter.notifyDataSetChanged();
 					contentList.setSelection(contentAdapter.getCount());
 					uploadImage(contentAdapter.getCount()-1, url, result, item);

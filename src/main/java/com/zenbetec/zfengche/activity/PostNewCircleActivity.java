@@ -20,10 +20,10 @@ import com.zenbetec.zfengche.entry.HotCircleContentInfo;
 import com.zenbetec.zfengche.entry.PostDetail;
 import com.zenbetec.zfengche.entry.SearchWord;
 import com.zenbetec.zfengche.http.ApiClient;
-import util.DensityUtil;
+import app.util.DisplayUtils;
 import app.util.StringUtils;
-import util.ToastUtil;
-import data.SearchHistoryStore;
+import app.util.ToastUtils;
+import app.util.SearchHistoryStore;
 
 import java.io.Serializable;
 import java.util.List;
@@ -71,7 +71,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 			selectedCircles = (List<String>) savedInstanceState.getSerializable("circles");
 		}
 		searchRepository = new SearchHistoryStore(activity);
-		historyWords = searchRepository.getWords(2);
+		historyWords = searchRepository.loadHistory(2);
 	}
 	@Override
 	public void initViews() {
@@ -118,7 +118,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 		}else {
 			hotView.setVisibility(View.GONE);
 			CommonConditionInfo info = new CommonConditionInfo();
-			info.setData(new com.google.gson.s_2().h().b(new BaseUser()));
+			info.setData(new com.google.gson.GsonBuilder().create().toJson(new BaseUser()));
 			ApiClient.getInstance().postJson("/circle/hot", info, new CircleListCallback(this, activity, HotCircleContentInfo.class));
 		}
 	}
@@ -128,7 +128,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 	private void addTagFromInput(){
 		String text = tagEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(text)) {
-			ToastUtil.showShort("请输入标签");
+			ToastUtils.showShort("请输入标签");
 		}else {
 			hideKeyboard();
 			addCircle(text);
@@ -138,9 +138,9 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 	/**
 	 * 添加标签
 	 */
-	private void addCircle(String text){
+	void addCircle(String text){
 		if (selectedCircles.size() >= 5) {
-			ToastUtil.showShort("最多添加5个标签");
+			ToastUtils.showShort("最多添加5个标签");
 			return;
 		}
 		if (selectedCircles.contains(text)) {
@@ -162,9 +162,9 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 		addedView.setVisibility(View.VISIBLE);
 		LinearLayout ll = new LinearLayout(activity);
 		addedLayout.addView(ll);
-		((LinearLayout.LayoutParams)ll.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 15);
-		int width = DensityUtil.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 12)*2;
-		int padding = DensityUtil.dpToPx(activity, 15);
+		((LinearLayout.LayoutParams)ll.getLayoutParams()).topMargin = DisplayUtils.dipToPx(activity, 15);
+		int width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dipToPx(activity, 12)*2;
+		int padding = DisplayUtils.dipToPx(activity, 15);
 		int sum = 0;
 		for (int i = 0; i < selectedCircles.size(); i++) {
 			if (cachedDeleteIconWidth == -1) {
@@ -176,14 +176,14 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 			text.setTextColor(Color.parseColor("#ff5658"));
 			text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 			text.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.post_taps_delete_icon, 0);
-			int dpValue = DensityUtil.dpToPx(activity, 5);
+			int dpValue = DisplayUtils.dipToPx(activity, 5);
 			text.setCompoundDrawablePadding(dpValue);
 			text.setText(selectedCircles.get(i));
 			
 			int itemWidth = (int) text.getPaint().measureText(selectedCircles.get(i)) + padding*2 + cachedDeleteIconWidth + dpValue;
 			sum += itemWidth;
 			if (ll.getChildCount() > 0) {
-				sum += DensityUtil.dpToPx(activity, 15);
+				sum += DisplayUtils.dipToPx(activity, 15);
 			}
 			if (sum > width) {
 				ll = new LinearLayout(activity);
@@ -211,9 +211,9 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 		hotView.setVisibility(View.VISIBLE);
 		LinearLayout ll = new LinearLayout(activity);
 		hotLayout.addView(ll);
-		((LinearLayout.LayoutParams)ll.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 15);
-		int width = DensityUtil.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 12)*2;
-		int padding = DensityUtil.dpToPx(activity, 15);
+		((LinearLayout.LayoutParams)ll.getLayoutParams()).topMargin = DisplayUtils.dipToPx(activity, 15);
+		int width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dipToPx(activity, 12)*2;
+		int padding = DisplayUtils.dipToPx(activity, 15);
 		int sum = 0;
 		for (int i = 0; i < hotCircles.size(); i++) {
 			TextView text = new TextView(activity);
@@ -224,7 +224,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 			int itemWidth = (int) text.getPaint().measureText(hotCircles.get(i).getName()) + padding*2;
 			sum += itemWidth;
 			if (ll.getChildCount() > 0) {
-				sum += DensityUtil.dpToPx(activity, 15);
+				sum += DisplayUtils.dipToPx(activity, 15);
 			}
 			if (sum > width) {
 				ll = new LinearLayout(activity);
@@ -236,7 +236,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 			if (ll.getChildCount() > 1) {
 				((LinearLayout.LayoutParams)text.getLayoutParams()).leftMargin = padding;
 			}
-			text.setOnClickListener(new HotCircleClickListener(this, i));
+			text.setOnClickListener(new CircleItemClickListener(this, i));
 		}
 	}
 	
@@ -253,9 +253,9 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 		historyLayout.setVisibility(View.VISIBLE);
 		LinearLayout ll = new LinearLayout(activity);
 		historyLayout.addView(ll);
-		((LinearLayout.LayoutParams)ll.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 15);
-		int width = DensityUtil.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 12)*2;
-		int padding = DensityUtil.dpToPx(activity, 15);
+		((LinearLayout.LayoutParams)ll.getLayoutParams()).topMargin = DisplayUtils.dipToPx(activity, 15);
+		int width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dipToPx(activity, 12)*2;
+		int padding = DisplayUtils.dipToPx(activity, 15);
 		int sum = 0;
 		for (int i = 0; i < historyWords.size(); i++) {
 			TextView text = new TextView(activity);
@@ -266,7 +266,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 			int itemWidth = (int) text.getPaint().measureText(historyWords.get(i).getSearchWord()) + padding*2;
 			sum += itemWidth;
 			if (ll.getChildCount() > 0) {
-				sum += DensityUtil.dpToPx(activity, 15);
+				sum += DisplayUtils.dipToPx(activity, 15);
 			}
 			if (sum > width) {
 				ll = new LinearLayout(activity);

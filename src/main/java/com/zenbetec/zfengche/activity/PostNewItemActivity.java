@@ -78,7 +78,7 @@ public class PostNewItemActivity extends BaseActivity implements View.OnClickLis
                 if (StringUtils.isNotEmpty(contentItem.getContent())) {
                     ImageLoader.display(ImageUrlBuilder.build(contentItem.getContent(), "?imageView2/2/w/200"), ivPic, R.drawable.default_250x250);
                 } else {
-                    ImageLoader.display(contentItem.getPicFile(), ivPic, R.drawable.default_250x250, 200);
+                    ImageLoader.displayScaledWidth(contentItem.getPicFile(), ivPic, R.drawable.default_250x250, 200);
                 }
 
                 if (StringUtils.isNotEmpty(contentItem.getContent())) {

@@ -27,9 +27,9 @@ class PostPublishCallback extends JsonResponseHandler<ScoreContentInfo> {
 	public void onSuccess(ScoreContentInfo scoreContentInfo) {
 		ToastUtils.showShort("发布成功");
 		final Intent data = new Intent();
-		final int score = scoreContentInfo.getScore();
+		final int score = scoreContentInfo.getData().getScore();
 		data.putExtra("score", score);
-		activity.setResult(Activity.RESULT_OK);
+		activity.setResult(Activity.RESULT_OK, data);
 		activity.exitConfirmed = true;
 		activity.finish();
 	}

@@ -18,7 +18,7 @@ import com.zenbetec.zfengche.http.ApiClient;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 import com.zenbetec.zfengche.weight.PtrListView;
 
-import app.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 public class PostSearchFragment extends BaseListFragment implements
 		AdapterView.OnItemClickListener, PtrListView.OnRefreshListener {
@@ -101,7 +101,7 @@ public class PostSearchFragment extends BaseListFragment implements
 			request.setStart(adapter.getCount());
 		}
 		CommonConditionInfo info = new CommonConditionInfo();
-		info.setData(new com.google.gson.s_2().h().b(request));
+		info.setData(new com.google.gson.GsonBuilder().create().toJson(request));
 
 		callback = new PostSearchCallback(this, getActivity(), PostListContentInfo.class, loadType);
 		ApiClient.getInstance().postJson("/search/post", info, callback);

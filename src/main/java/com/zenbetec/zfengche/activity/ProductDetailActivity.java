@@ -35,13 +35,13 @@ import com.zenbetec.zfengche.weight.PtrListView;
 
 import app.adapter.ProductDetailAdapter;
 import app.adapter.ProductPackageAdapter;
-import util.DensityUtil;
+import app.util.DisplayUtils;
 import app.util.ImageLoader;
 import app.util.NumberFormatter;
 import app.util.ShareHelper;
 import app.util.StringUtils;
 import app.util.TimeUtils;
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.List;
 
@@ -249,7 +249,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
         payReminderLayout = (LinearLayout) header.findViewById(R.id.product_detail_header_ll_pay_reminder);
 
         FrameLayout.LayoutParams coverLayoutParams = (FrameLayout.LayoutParams) coverImage.getLayoutParams();
-        coverLayoutParams.height = DensityUtil.getScreenWidth(activity) * 200 / 360;
+        coverLayoutParams.height = DisplayUtils.getScreenWidth(activity) * 200 / 360;
 
         findViewById(R.id.product_detail_rl_share).setOnClickListener(this);
         favoriteImage.setOnClickListener(this);
@@ -272,7 +272,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
         request.setProductId(productId);
 
         CommonConditionInfo conditionInfo = new CommonConditionInfo();
-        conditionInfo.setData(new com.google.gson.s_2().h().b(request));
+        conditionInfo.setData(new com.google.gson.GsonBuilder().create().toJson(request));
         ApiClient.getInstance().postJson("/product/getProductDetail", conditionInfo,
                 new ProductDetailCallback(this, activity, ProductDetailContentInfo.class));
     }
@@ -285,7 +285,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
         request.setProductId(productId);
 
         CommonConditionInfo conditionInfo = new CommonConditionInfo();
-        conditionInfo.setData(new com.google.gson.s_2().h().b(request));
+        conditionInfo.setData(new com.google.gson.GsonBuilder().create().toJson(request));
         ApiClient.getInstance().postJson("/product/getProductReminder", conditionInfo,
                 new ProductReminderCallback(this, activity, ProductReminderContentInfo.class));
     }
@@ -295,9 +295,9 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
      */
     final void showProductTexts() {
         textsLayout.removeAllViews();
-        int leftPadding = DensityUtil.dpToPx(activity, 11);
-        int topPadding = DensityUtil.dpToPx(activity, 14);
-        int compoundDrawablePadding = DensityUtil.dpToPx(activity, 6);
+        int leftPadding = DisplayUtils.dipToPx(activity, 11);
+        int topPadding = DisplayUtils.dipToPx(activity, 14);
+        int compoundDrawablePadding = DisplayUtils.dipToPx(activity, 6);
         List<ProductText> productTexts = productDetail.getProductTexts();
         for (ProductText productText : productTexts) {
             TextView textView = new TextView(activity);
@@ -333,9 +333,9 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
             customerView.setVisibility(View.VISIBLE);
             customerAmountText.setText("累计" + productDetail.getUserCount() + "人报名");
 
-            int goWhereMoreWidth = DensityUtil.dpToPx(activity, 20);
-            int marginRight = DensityUtil.dpToPx(activity, 17);
-            int avatarWidth = (DensityUtil.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 11) * 2 - marginRight * 5 - goWhereMoreWidth) / 5;
+            int goWhereMoreWidth = DisplayUtils.dipToPx(activity, 20);
+            int marginRight = DisplayUtils.dipToPx(activity, 17);
+            int avatarWidth = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dipToPx(activity, 11) * 2 - marginRight * 5 - goWhereMoreWidth) / 5;
             for (int i = 0; i < customerList.size(); i++) {
                 UserInfo userInfo = customerList.get(i);
                 // 头像
@@ -360,7 +360,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
                 goWhereMoreImageLayoutParams.width = goWhereMoreWidth;
                 goWhereMoreImageLayoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 goWhereMoreImageLayoutParams.gravity  = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-                int goWhereMoreImagePadding = DensityUtil.dpToPx(activity, 5);
+                int goWhereMoreImagePadding = DisplayUtils.dipToPx(activity, 5);
                 goWhereMoreImage.setPadding(0, goWhereMoreImagePadding, 0, goWhereMoreImagePadding);
                 goWhereMoreImage.setOnClickListener(new ProductCustomerClickListener(this));
             }
@@ -372,7 +372,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
      *
      * @param remainAmount 剩余量
      */
-    private void showPackages(long remainAmount) {
+    void showPackages(long remainAmount) {
         List<ProductPackage> packages = productDetail.getPackageList();
         packageLayout.removeAllViews();
         if (packages == null || packages.isEmpty()) {
@@ -424,7 +424,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
      * @param remainAmount 剩余量
      * @return 可以报名（true）或不可以报名（false）
      */
-    private boolean canJoin(long remainAmount) {
+    boolean canJoin(long remainAmount) {
         boolean result = false;
         if (productDetail.getAmount() == null || productDetail.getAmount() == 0) {
             if (remainAmount != 0) {
@@ -526,7 +526,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
      * 收藏
      */
     private void toggleFavorite() {
-        if (App.getUser() == null) {
+        if (App.getUserInfo() == null) {
             startActivity(new Intent(activity, LoginActivity.class));
         } else if (!favoriteBusy) {
             favoriteBusy = true;
@@ -541,7 +541,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
             request.setProductId(productDetail.getId());
 
             CommonConditionInfo conditionInfo = new CommonConditionInfo();
-            conditionInfo.setData(new com.google.gson.s_2().h().b(request));
+            conditionInfo.setData(new com.google.gson.GsonBuilder().create().toJson(request));
             ApiClient.getInstance().postJson(url, conditionInfo, new ProductFavoriteCallback(this, activity, TextContentInfo.class));
         }
     }
@@ -550,15 +550,15 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
      * 加入下单
      */
     private void join() {
-        if (App.getUser() != null && productDetail.getVendor().getId().equals(App.getUser().getVendorId())) {
+        if (App.getUserInfo() != null && productDetail.getVendor().getId().equals(App.getUserInfo().getVendorId())) {
             // 进入订单管理
             Intent intent = new Intent(activity, OrderManageActivity.class);
             intent.putExtra("productId", productDetail.getId());
             startActivity(intent);
         } else if ((productDetail.getAmount() != null && productDetail.getAmount() > 0) && (((productDetail.getAmount()) - productDetail.getAmountSold()) <= 0)) {
-            ToastUtil.showShort("已售罄");
+            ToastUtils.showShort("已售罄");
         } else if (TimeUtils.remainingMillis(productDetail.getDeadlineTime()) == 0) {
-            ToastUtil.showShort("报名已结束");
+            ToastUtils.showShort("报名已结束");
         } else {
             List<ProductPackage> packages = productDetail.getPackageList();
             if (packages == null || packages.isEmpty()) {
@@ -587,11 +587,11 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
      *
      * @param productPackage 包装
      */
-    private void buyPackage(ProductPackage productPackage) {
-        if (App.getUser() == null) {
+    void buyPackage(ProductPackage productPackage) {
+        if (App.getUserInfo() == null) {
             startActivity(new Intent(activity, LoginActivity.class));
-        } else if (productDetail.getVendor().getId().equals(App.getUser().getVendorId())) {
-            ToastUtil.showShort("不能购买自己的商品");
+        } else if (productDetail.getVendor().getId().equals(App.getUserInfo().getVendorId())) {
+            ToastUtils.showShort("不能购买自己的商品");
         } else {
             Intent intent = new Intent(activity, BuyInfoActivity.class);
             intent.putExtra("productPackage", productPackage);
@@ -607,12 +607,12 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onLoadMore() {
         // 什么也不做
     }
 
     @Override
-    public void refreshReminders() {
+    public void onRefresh() {
         loadProductReminder();
     }
 
@@ -625,7 +625,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 将结果交给友盟分享处理
-        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
 }

@@ -98,8 +98,8 @@ class ProductDetailCallback extends JsonResponseHandler<ProductDetailContentInfo
 			circleText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			activity.circlesLayout.addView(circleText);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) circleText.getLayoutParams();
-			params.leftMargin = DisplayUtils.dpToPx(activity.activity, 11);
-			params.height = DisplayUtils.dpToPx(activity.activity, 14);
+			params.leftMargin = DisplayUtils.dipToPx(activity.activity, 11);
+			params.height = DisplayUtils.dipToPx(activity.activity, 14);
 			circleText.setText(hotCircle.getName());
 		}
 
@@ -188,7 +188,7 @@ class ProductDetailCallback extends JsonResponseHandler<ProductDetailContentInfo
 		activity.showCustomers();
 		activity.showPackages(millis);
 
-		if (App.getUser() != null && activity.productDetail.getVendor().getId().equals(App.getUser().getVendorId())) {
+		if (App.getUserInfo() != null && activity.productDetail.getVendor().getId().equals(App.getUserInfo().getVendorId())) {
 			activity.joinButton.setBackgroundColor(Color.parseColor("#ff7376"));
 			activity.joinButton.setText("订单管理");
 		} else {

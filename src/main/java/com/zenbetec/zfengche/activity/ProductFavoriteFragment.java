@@ -85,7 +85,7 @@ public class ProductFavoriteFragment extends BaseListFragment
 
     private void loadData(int loadType) {
         PostUserRequest request = new PostUserRequest();
-        request.setQueryUserId(App.getUserId());
+        request.setQueryUserId(App.getCurrentUserId());
         request.setSize(20);
         if (loadType == 0) {
             request.setStart(0);

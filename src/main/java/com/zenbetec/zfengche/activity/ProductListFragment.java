@@ -51,7 +51,7 @@ public class ProductListFragment extends BaseListFragment implements View.OnClic
 		listView.setAdapter(adapter);
 		listView.setBackgroundColor(Color.WHITE);
 
-		cityView.setText(App.k);
+		cityView.setText(App.cityName);
 
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
@@ -109,8 +109,8 @@ public class ProductListFragment extends BaseListFragment implements View.OnClic
 	// loadType 0 reloads from the first item, anything else appends the next page
 	private void loadProducts(int loadType) {
 		JsonObject jsonParams = new JsonObject();
-		jsonParams.addProperty("userId", App.g());
-		jsonParams.addProperty("cityId", App.j);
+		jsonParams.addProperty("userId", App.getCurrentUserId());
+		jsonParams.addProperty("cityId", App.cityId);
 		jsonParams.addProperty("size", 20);
 		jsonParams.addProperty("sortType", 0);
 		if (loadType == 0) {
@@ -151,7 +151,7 @@ public class ProductListFragment extends BaseListFragment implements View.OnClic
 			adapter.clear();
 			adapter.notifyDataSetChanged();
 			listView.setVisibility(View.GONE);
-			cityView.setText(App.k);
+			cityView.setText(App.cityName);
 			showLoading();
 			loadProducts(0);
 		}

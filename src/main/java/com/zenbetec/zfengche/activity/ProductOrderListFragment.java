@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.adapter.TicketOrderAdapter;
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -70,9 +70,9 @@ public class ProductOrderListFragment extends BaseListFragment implements
 
     private void loadOrders(int action) {
         JsonObject jsonParams = new JsonObject();
-        jsonParams.addProperty("userId", App.getUserId());
+        jsonParams.addProperty("userId", App.getCurrentUserId());
         jsonParams.addProperty("size", 20);
-        jsonParams.addProperty("vendorId", App.getUser().getVendorId());
+        jsonParams.addProperty("vendorId", App.getUserInfo().getVendorId());
         jsonParams.addProperty("productId", productId);
         jsonParams.addProperty("orderNo", orderNo);
         if (action == 0) {

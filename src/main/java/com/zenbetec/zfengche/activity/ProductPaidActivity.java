@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import adapters.ProductCoverAdapter;
+import app.adapter.FavoriteProductAdapter;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,14 +14,14 @@ import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CityIdRequest;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
 import com.zenbetec.zfengche.entry.ProductCoverContentInfo;
-import com.zenbetec.zfengche.http.HttpClient;
+import com.zenbetec.zfengche.http.ApiClient;
 
 /**
  * 已报名活动页面
  */
 public class ProductPaidActivity extends BaseListActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView>{
 	PullToRefreshListView listView;
-	ProductCoverAdapter adapter;
+	FavoriteProductAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,26 +30,21 @@ public class ProductPaidActivity extends BaseListActivity implements AdapterView
 	}
 
 	@Override
-	public void initComponents() {
-		super.initComponents();
+	public void initLoadingView() {
+		super.initLoadingView();
 		setTitle("已报名");
 		listView = (PullToRefreshListView)findViewById(R.id.lv_common);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		adapter = new ProductCoverAdapter(context);
+		adapter = new FavoriteProductAdapter(context);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 	}
 
 	@Override
-	public void loadData() {
-		super.loadData();
+	public void initListeners() {
+		super.initListeners();
 		loadPaidProducts(0);
-	}
-
-	@Override
-	public void initView() {
-
 	}
 
 	private void loadPaidProducts(int state){
@@ -62,7 +57,7 @@ public class ProductPaidActivity extends BaseListActivity implements AdapterView
 		}
 		CommonConditionInfo commonConditionInfo = new CommonConditionInfo();
 		commonConditionInfo.setData(new GsonBuilder().create().toJson(cityIdRequest));
-		HttpClient.getInstance().post("/product/getPaidCoverProductList", commonConditionInfo, new PaidProductCallback(this, context, ProductCoverContentInfo.class, state));
+		ApiClient.getInstance().postJson("/product/getPaidCoverProductList", commonConditionInfo, new PaidProductCallback(this, context, ProductCoverContentInfo.class, state));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adapters.ProductQuestionAdapter;
+import app.adapter.ProductQuestionAdapter;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -18,9 +18,9 @@ import com.zenbetec.zfengche.entry.ProductAskQuestionContentInfo;
 import com.zenbetec.zfengche.entry.ProductAskQuestionRequest;
 import com.zenbetec.zfengche.entry.ProductQuestionContentInfo;
 import com.zenbetec.zfengche.entry.ProductQuestionRequest;
-import com.zenbetec.zfengche.http.HttpClient;
-import utils.StringValidator;
-import utils.ToastUtil;
+import com.zenbetec.zfengche.http.ApiClient;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 
 /**
  * 商品问答
@@ -60,8 +60,8 @@ public class ProductQuestionActivity extends BaseListActivity implements View.On
     }
 
     @Override
-    public void initComponents() {
-        super.initComponents();
+    public void initLoadingView() {
+        super.initLoadingView();
         setTitle("我要提问");
         listView = (PullToRefreshListView)findViewById(R.id.lv_common);
         inputEditText = (EditText)findViewById(R.id.comment_et_text);
@@ -77,13 +77,8 @@ public class ProductQuestionActivity extends BaseListActivity implements View.On
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-        loadQuestions(0);
-    }
-
-    @Override
-    public void initView() {
+    public void initListeners() {
+        super.initListeners();
         loadQuestions(0);
     }
 
@@ -102,7 +97,7 @@ public class ProductQuestionActivity extends BaseListActivity implements View.On
         productQuestionRequest.setProductId(productId);
         CommonConditionInfo commonConditionInfo = new CommonConditionInfo();
         commonConditionInfo.setData(new GsonBuilder().create().toJson(productQuestionRequest));
-        HttpClient.getInstance().post("/product/getProductQuestion", commonConditionInfo, new ProductQuestionCallback(this, context, ProductQuestionContentInfo.class, state));
+        ApiClient.getInstance().postJson("/product/getProductQuestion", commonConditionInfo, new ProductQuestionCallback(this, context, ProductQuestionContentInfo.class, state));
     }
 
     @Override
@@ -128,13 +123,13 @@ public class ProductQuestionActivity extends BaseListActivity implements View.On
      * 提交提问
      */
     private void sendQuestion(){
-        if(App.getUser() == null){
-            ToastUtil.show("请先登录");
+        if(App.getUserInfo() == null){
+            ToastUtils.showShort("请先登录");
             startActivity(new Intent(context, LoginActivity.class));
         }else {
             String content = inputEditText.getText().toString();
-            if(StringValidator.isEmpty(content)){
-                ToastUtil.show("请输入提问");
+            if(StringUtils.isEmpty(content)){
+                ToastUtils.showShort("请输入提问");
                 return;
             }
             sendButton.setEnabled(false);
@@ -144,7 +139,7 @@ public class ProductQuestionActivity extends BaseListActivity implements View.On
             askQuestionRequest.setContent(content);
             CommonConditionInfo commonConditionInfo = new CommonConditionInfo();
             commonConditionInfo.setData(new GsonBuilder().create().toJson(askQuestionRequest));
-            HttpClient.getInstance().post("/product/askQuestion", commonConditionInfo, new AskQuestionCallback(this, context, ProductAskQuestionContentInfo.class));
+            ApiClient.getInstance().postJson("/product/askQuestion", commonConditionInfo, new AskQuestionCallback(this, context, ProductAskQuestionContentInfo.class));
         }
     }
 }

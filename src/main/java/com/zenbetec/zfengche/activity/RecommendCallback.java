@@ -3,7 +3,7 @@ package com.zenbetec.zfengche.activity;
 import android.content.Context;
 import android.view.View;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 import com.zenbetec.zfengche.entry.RecommendNew;
 import com.zenbetec.zfengche.entry.RecommendNewContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;

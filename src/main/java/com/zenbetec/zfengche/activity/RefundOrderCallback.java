@@ -23,7 +23,7 @@ class RefundOrderCallback extends JsonResponseHandler<TextContentInfo> {
 
     @Override
     public void onSuccess(TextContentInfo item) {
-        if (activity.orderDetail.getPrice() == 0) {
+        if (activity.order.getPrice() == 0) {
             ToastUtils.showShort("已申请退出报名");
         } else {
             ToastUtils.showShort("已申请退款");

@@ -41,7 +41,6 @@ class RegisterCallback extends JsonResponseHandler<UserInfoContentInfo> {
             userInfo.setLastUseDate(TimeUtils.formatDateDash(Calendar.getInstance()));
             userInfo.setCanSignIn(true);
             App.setUserInfo(userInfo);
-            App.userCache = null;
             MiPushClient.d(activity.activity, data.getData().getUserId(), null);
             PreferenceStore preferenceUtils = new PreferenceStore(activity.activity);
             preferenceUtils.putString("last_login_user", account);

@@ -30,6 +30,6 @@ class ReportCallback extends JsonResponseHandler<TextContentInfo> {
     @Override
     public void onFinish() {
         super.onFinish();
-        owner.hideLoading();
+        owner.hideProgress();
     }
 }

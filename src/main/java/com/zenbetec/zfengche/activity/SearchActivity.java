@@ -17,7 +17,7 @@ import app.adapter.FragmentListAdapter;
 import app.util.DisplayUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import store.SearchHistoryStore;
+import app.util.SearchHistoryStore;
 
 import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.R;
@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			historyStore.clearHistory(0);
 			historyStore.saveHistory(searchWords);
 			
-			FragmentListAdapter adapter = new FragmentListAdapter(j());
+			FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
 			adapter.addFragment(PostSearchFragment.newInstance(keyword));
 			adapter.addFragment(SearchResultFragment.newInstance(true, keyword));
 			adapter.addFragment(UserSearchFragment.newInstance(keyword));

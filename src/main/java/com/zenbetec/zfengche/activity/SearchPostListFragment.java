@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import app.adapter.TopicAdapter;
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 import app.util.DisplayUtils;
 
 import com.google.gson.GsonBuilder;
@@ -56,7 +56,7 @@ public class SearchPostListFragment extends BaseListFragment implements AdapterV
         listView = (PtrListView) view.findViewById(R.id.lv_common);
         listView.getRefreshableView().setDivider(null);
         listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
-        listView.getRefreshableView().setDividerHeight(DisplayUtils.dp2px(getActivity(), 6.0F));
+        listView.getRefreshableView().setDividerHeight(DisplayUtils.dipToPx(getActivity(), 6.0F));
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
         adapter = new TopicAdapter(getActivity());

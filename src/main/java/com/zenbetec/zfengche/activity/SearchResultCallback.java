@@ -3,7 +3,7 @@ package com.zenbetec.zfengche.activity;
 import android.content.Context;
 import android.view.View;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 import com.zenbetec.zfengche.entry.ProductDetail;
 import com.zenbetec.zfengche.entry.ProductListContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
@@ -48,7 +48,7 @@ class SearchResultCallback extends JsonResponseHandler<ProductListContentInfo> {
 			fragment.listView.setVisibility(View.VISIBLE);
 		} else {
 			fragment.listView.setVisibility(View.GONE);
-			ToastUtil.showShort("暂无与此关键字相关的搜索结果~");
+			ToastUtils.showShort("暂无与此关键字相关的搜索结果~");
 		}
 	}
 
@@ -61,7 +61,7 @@ class SearchResultCallback extends JsonResponseHandler<ProductListContentInfo> {
 
 	@Override
 	public void showToast(String text) {
-		ToastUtil.showShort(text);
+		ToastUtils.showShort(text);
 		if (fragment.listView.getVisibility() == View.GONE) {
 			fragment.showError();
 		}

@@ -14,7 +14,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
-import util.DensityUtil;
+import app.util.DisplayUtils;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
 import com.zenbetec.zfengche.entry.ProductListContentInfo;
 import com.zenbetec.zfengche.http.ApiClient;
@@ -53,7 +53,7 @@ public class SearchResultFragment extends BaseListFragment implements AdapterVie
 
 		listView = (PtrListView) view.findViewById(R.id.lv_common);
 		listView.getRefreshableView().setDivider(new ColorDrawable(0));
-		listView.getRefreshableView().setDividerHeight(DensityUtil.dipToPx(getActivity(), 5.0F));
+		listView.getRefreshableView().setDividerHeight(DisplayUtils.dipToPx(getActivity(), 5.0F));
 		adapter = new ProductListAdapter(getActivity(),true);
 		listView.setAdapter(adapter);
 
@@ -115,8 +115,8 @@ public class SearchResultFragment extends BaseListFragment implements AdapterVie
 	// loadType 0 reloads from the first item, anything else appends the next page
 	private void loadSearchResults(int loadType) {
 		JsonObject jsonParams = new JsonObject();
-		jsonParams.addProperty("userId", App.g());
-		jsonParams.addProperty("cityId", App.j);
+		jsonParams.addProperty("userId", App.getCurrentUserId());
+		jsonParams.addProperty("cityId", App.cityId);
 		jsonParams.addProperty("text", keyword);
 		jsonParams.addProperty("size", 20);
 		if (loadType == 0) {

@@ -13,11 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cache.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import app.util.ImageLoader;
 import app.util.PreferenceStore;
 import app.util.ShareHelper;
-import imageloader.ImageLoaderEngine;
 
 import com.google.gson.GsonBuilder;
 import com.umeng.fb.FeedbackAgent;
@@ -84,10 +83,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		// 加载显示登录用户资料
-		if (App.getUser() != null) {
-			if (avatarView.getTag() == null || !avatarView.getTag().toString().equals(App.getUser().getAvatar())) {
-				ImageLoader.display(App.getUser().getAvatar(), "?imageView2/2/w/100", avatarView, R.drawable.person_duoduo_photo);
-				avatarView.setTag(App.getUser().getAvatar());
+		if (App.getUserInfo() != null) {
+			if (avatarView.getTag() == null || !avatarView.getTag().toString().equals(App.getUserInfo().getAvatar())) {
+				ImageLoader.display(App.getUserInfo().getAvatar(), "?imageView2/2/w/100", avatarView, R.drawable.person_duoduo_photo);
+				avatarView.setTag(App.getUserInfo().getAvatar());
 			}
 			SharedPreferences prefs = preferences.getPreferences();
 			if (prefs.getBoolean("isPush", true)) {
@@ -122,11 +121,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		loginTypeView = (TextView) findViewById(R.id.setting_tv_login_type);
 		pushSwitch = (ImageView) findViewById(R.id.setting_iv_message);
 		// 加载显示登录用户资料
-		if (App.getUser() == null) {
+		if (App.getUserInfo() == null) {
 			avatarView.setImageResource(R.drawable.person_duoduo_photo);
 			pushSwitch.setImageResource(R.drawable.setting_open_green_icon);
 		} else {
-			ImageLoader.display(App.getUser().getAvatar(), "?imageView2/2/w/100", avatarView, R.drawable.person_duoduo_photo);
+			ImageLoader.display(App.getUserInfo().getAvatar(), "?imageView2/2/w/100", avatarView, R.drawable.person_duoduo_photo);
 			SharedPreferences prefs = preferences.getPreferences();
 			if (prefs.getBoolean("isPush", true)) {
 				pushSwitch.setImageResource(R.drawable.setting_open_green_icon);
@@ -135,7 +134,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 		}
 		// 显示图片缓存大小
-		DiskCache fileCache = ImageLoaderEngine.getInstance().getDiskCache();
+		DiskCache fileCache = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache();
 		long imageCache = 0;
 		try {
 			imageCache = calcDirSize(fileCache.getDirectory());
@@ -151,11 +150,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}
 		cacheSizeView.setText(formatSize(imageCache));
 
-		if (App.getUser() == null) {
+		if (App.getUserInfo() == null) {
 			exitView.setVisibility(View.GONE);
 			loginTypeView.setVisibility(View.GONE);
 		} else {
-			int source = App.getUser().getSource();
+			int source = App.getUserInfo().getSource();
 			if (source == 1) {
 				loginTypeView.setText("当前使用QQ登录");
 			} else if (source == 2) {
@@ -188,7 +187,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		hideKeyboard();
 		switch (v.getId()) {
 		case R.id.setting_ll_user_info:	// 点击用户信息（昵称头像），如果没有登录，转去登录界面，否则编辑用户资料
-			if (App.getUser() == null) {
+			if (App.getUserInfo() == null) {
 				startActivity(new Intent(activity, LoginActivity.class));
 			} else {
 				startActivity(new Intent(activity, UserInfoActivity.class));
@@ -227,7 +226,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	private void togglePush() {
-		if (App.getUser() == null) {
+		if (App.getUserInfo() == null) {
 			startActivity(new Intent(activity, LoginActivity.class));
 		} else {
 			SharedPreferences prefs = preferences.getPreferences();
@@ -272,7 +271,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		return size;
 	}
 	
-	private String formatSize(long size) {
+	String formatSize(long size) {
 		DecimalFormat df = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
 		if (size < 1024) {
 			return df.format((double)size)+"B";
@@ -312,11 +311,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1135:
-				if (App.getUser() == null) {
+				if (App.getUserInfo() == null) {
 					exitView.setVisibility(View.GONE);
 					loginTypeView.setVisibility(View.GONE);
 				} else {
-					int source = App.getUser().getSource();
+					int source = App.getUserInfo().getSource();
 					if (source == 1) {
 						loginTypeView.setText("当前使用QQ登录");
 					} else if (source == 2) {

@@ -33,7 +33,7 @@ class SignInCallback extends
         new HomeViewHelper(home.getActivity()).showGradeAnimation(response.getData().getScore());
         App.getUserInfo().setScoreRemain(App.getUserInfo().getScoreRemain() + response.getData().getScore());
         App.getUserInfo().setCanSignIn(false);
-        App.saveUserInfo(App.getUserInfo());
+        App.setUserInfo(App.getUserInfo());
         Intent intent = new Intent();
         intent.setAction(UserHomeFragment.CHANGE_USER_ACTION);
         home.getActivity().sendBroadcast(intent);

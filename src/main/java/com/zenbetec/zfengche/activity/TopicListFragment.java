@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adapter.TopicAdapter;
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 import app.util.DisplayUtils;
 import app.util.HomeViewHelper;
 
@@ -63,7 +63,7 @@ public class TopicListFragment extends BaseListFragment implements
         listView = (PtrListView)view.findViewById(R.id.lv_common);
 
         listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
-        listView.getRefreshableView().setDividerHeight(DisplayUtils.dip2px(getActivity(), 6));
+        listView.getRefreshableView().setDividerHeight(DisplayUtils.dipToPx(getActivity(), 6));
 
         headerLayout = new LinearLayout(getActivity());
         headerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -110,7 +110,7 @@ public class TopicListFragment extends BaseListFragment implements
         } else {
             params.addProperty("start", adapter.getCount());
         }
-        params.addProperty("userId", App.getUserId());
+        params.addProperty("userId", App.getCurrentUserId());
 
         CommonConditionInfo condition = new CommonConditionInfo();
 
@@ -127,10 +127,10 @@ public class TopicListFragment extends BaseListFragment implements
         if (posts == null || posts.isEmpty()){
             return;
         }
-        int dp11 = DisplayUtils.dip2px(getContext(), 11);
-        int dp15 = DisplayUtils.dip2px(getContext(), 15);
+        int dp11 = DisplayUtils.dipToPx(getActivity(), 11);
+        int dp15 = DisplayUtils.dipToPx(getActivity(), 15);
         for (PostCover post: posts){
-            TextView tvTopic = new TextView(getContext());
+            TextView tvTopic = new TextView(getActivity());
             tvTopic.setTextColor(Color.parseColor("#323232"));
             tvTopic.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.2f);
             tvTopic.setMaxLines(2);
@@ -149,7 +149,7 @@ public class TopicListFragment extends BaseListFragment implements
 
 
     @Override
-    public void onRefreshRetry() {
+    public void onRefresh() {
         loadTopics(0);
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.util.DisplayUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import store.SearchHistoryStore;
+import app.util.SearchHistoryStore;
 
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.SearchWord;
@@ -130,7 +130,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 			// 显示搜索结果
 			resultView.setVisibility(View.VISIBLE);
 			Fragment fragment = SearchPostListFragment.newInstance(keyword);
-			j().a().b(R.id.search_view_result, fragment).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.search_view_result, fragment).commit();
 		}
 	}
 	

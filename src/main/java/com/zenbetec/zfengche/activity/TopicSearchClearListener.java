@@ -13,7 +13,7 @@ class TopicSearchClearListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.historyStore.deleteByType(5);
+        activity.historyStore.clearHistory(5);
         activity.searchWords.clear();
         activity.showHistory();
     }

@@ -17,7 +17,7 @@ class UnreadMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (App.unreadStatus != null && App.unreadStatus.isHaveUnread()) {
+        if (App.unreadInfo != null && App.unreadInfo.isHaveUnread()) {
             home.messageTip.setVisibility(View.VISIBLE);
         } else {
             home.messageTip.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ class UserCityCallback extends JsonResponseHandler<CityContentInfo> {
     @Override
     public void showToast(String message) {
         ToastUtils.showShort(message);
-        activity.showErrorMessage(message);
+        activity.showNetworkError();
     }
 
 }

@@ -169,7 +169,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         } else {
             userTypeIcon.setImageResource(0);
         }
-        if (user.getUserId().equals(App.getUserId())) {
+        if (user.getUserId().equals(App.getCurrentUserId())) {
             followButton.setVisibility(View.INVISIBLE);
         } else {
             followButton.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        if (user.getUserId().equals(App.getUserId())) {
-            user = App.getCurrentUser();
+        if (user.getUserId().equals(App.getCurrentUserId())) {
+            user = App.getUserInfo();
         }
         initLoadingView();
     }
@@ -237,13 +237,13 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
      * 关注或取消关注
      */
     private void toggleFollow() {
-        if (App.getCurrentUser() == null) {
+        if (App.getUserInfo() == null) {
             startActivityForResult(new Intent(activity,
                     LoginActivity.class), 1135);
         } else {
             String url;
             FollowRequest request = new FollowRequest();
-            request.setFromUid(App.getCurrentUser().getUserId());
+            request.setFromUid(App.getUserInfo().getUserId());
             request.setToUid(user.getUserId());
             CommonConditionInfo params = new CommonConditionInfo();
             params.setData(new GsonBuilder().create().toJson(request));

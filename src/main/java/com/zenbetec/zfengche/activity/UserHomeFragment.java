@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.BaseUser;
@@ -40,7 +40,7 @@ import app.util.ShareHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import b.z_2;
+import android.support.annotation.Nullable;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -185,7 +185,7 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onActivityCreated(@z_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         registerReceivers();
         refreshUserInfo();
@@ -257,8 +257,8 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
             followingText.setText("关注\n" + userInfo.getFollowingCount());
             followerText.setText("粉丝\n" + userInfo.getFollowerCount());
             levelText.setText("Lv." + userInfo.getLevel());
-            if (App.unreadStatus != null
-                    && App.unreadStatus.isHaveUnread()) {
+            if (App.unreadInfo != null
+                    && App.unreadInfo.isHaveUnread()) {
                 messageTip.setVisibility(View.VISIBLE);
             } else {
                 messageTip.setVisibility(View.GONE);
@@ -284,11 +284,11 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
     }
 
     final void requestUserProfile() {
-        if (App.getUserId() != null) {
+        if (App.getCurrentUserId() != null) {
             UserInfoRequest userInfoRequest = new UserInfoRequest();
-            userInfoRequest.setToUserId(App.getUserId());
+            userInfoRequest.setToUserId(App.getCurrentUserId());
             CommonConditionInfo condition = new CommonConditionInfo();
-            condition.setData(new s_2().h().b(
+            condition.setData(new GsonBuilder().create().toJson(
                     userInfoRequest));
             ApiClient.getInstance().postJson(
                     "/user/getProfileByUserId",
@@ -298,11 +298,11 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
     }
 
     void updateBackground(final String background) {
-        if (App.getUserId() != null) {
+        if (App.getCurrentUserId() != null) {
             UpdateBackgroundRequest updateBackgroundRequest = new UpdateBackgroundRequest();
             updateBackgroundRequest.setBackground(background);
             CommonConditionInfo condition = new CommonConditionInfo();
-            condition.setData(new s_2().h().b(
+            condition.setData(new GsonBuilder().create().toJson(
                     updateBackgroundRequest));
             ApiClient.getInstance().postJson(
                     "/userActivity/updateBackground",
@@ -402,7 +402,7 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
         } else {
             BaseUser baseUser = new BaseUser();
             CommonConditionInfo condition = new CommonConditionInfo();
-            condition.setData(new s_2().h().b(baseUser));
+            condition.setData(new GsonBuilder().create().toJson(baseUser));
             ApiClient.getInstance().postJson("/userActivity/signIn", condition,
                     new SignInCallback(this, activity, ScoreContentInfo.class));
         }
@@ -426,7 +426,7 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
             openLogin();
         } else {
             final Intent intent = new Intent(activity, FriendsActivity.class);
-            intent.putExtra("userId", App.getUserId());
+            intent.putExtra("userId", App.getCurrentUserId());
             startActivity(intent);
         }
     }

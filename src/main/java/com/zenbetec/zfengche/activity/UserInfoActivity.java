@@ -29,13 +29,13 @@ import com.zenbetec.zfengche.entry.UserProfile;
 import com.zenbetec.zfengche.entry.UserProfileCondition;
 import com.zenbetec.zfengche.http.ApiClient;
 import com.zenbetec.zfengche.weight.ImageUploadView;
-import util.DensityUtil;
+import app.util.DisplayUtils;
 import app.util.ImageLoader;
 import app.util.ImagePicker;
 import app.util.ImageUrlBuilder;
 import app.util.StringUtils;
 import app.util.TimeUtils;
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -130,13 +130,13 @@ public class UserInfoActivity extends BaseActivity implements
 			if(!StringUtils.isEmpty(localUser.getCityId())){
 				gradesIcon.setVisibility(View.GONE);
 				
-				genderGroup.setPadding(0, DensityUtil.dp2px(activity, 16), 0, DensityUtil.dp2px(activity, 16));
+				genderGroup.setPadding(0, DisplayUtils.dipToPx(activity, 16), 0, DisplayUtils.dipToPx(activity, 16));
 				cityText.setText(localUser.getCityName());
 				cityText.setTag(localUser.getCityId());
 			}else{
 				gradesIcon.setVisibility(View.VISIBLE);
 				
-				genderGroup.setPadding(0, DensityUtil.dp2px(activity, 7), 0, DensityUtil.dp2px(activity, 16));
+				genderGroup.setPadding(0, DisplayUtils.dipToPx(activity, 7), 0, DisplayUtils.dipToPx(activity, 16));
 			}
 		}
 		List<Children> childList = localUser.getChildren();
@@ -199,7 +199,7 @@ public class UserInfoActivity extends BaseActivity implements
 			long maxTime=System.currentTimeMillis();
 			
 			if(maxTime<min.getTimeInMillis()||minTime>min.getTimeInMillis()){
-				ToastUtil.showShort("时间错误");
+				ToastUtils.showShort("时间错误");
 				return;
 			}
 			birthdayPicker = new DatePickerDialog(activity,
@@ -225,16 +225,16 @@ public class UserInfoActivity extends BaseActivity implements
 
 			avatar = headView.getUrl();
 			if (StringUtils.isEmpty(avatar)) {
-				ToastUtil.showShort("请上传萌照");
+				ToastUtils.showShort("请上传萌照");
 				return;
 			} else {
 				ImageUploadView.Status status = headView.getStatus();
 				if (status == ImageUploadView.Status.ERRO) {
-					ToastUtil.showShort("头像上传失败，请重新选择上传");
+					ToastUtils.showShort("头像上传失败，请重新选择上传");
 					return;
 				} else if (status == ImageUploadView.Status.START
 						|| status == ImageUploadView.Status.PREPARE) {
-					ToastUtil.showShort("请稍候,正在上传头像");
+					ToastUtils.showShort("请稍候,正在上传头像");
 					return;
 				}
 			}
@@ -245,11 +245,11 @@ public class UserInfoActivity extends BaseActivity implements
 			} else {
 				ImageUploadView.Status status = headView.getStatus();
 				if (status == ImageUploadView.Status.ERRO) {
-					ToastUtil.showShort("头像上传失败，请重新选择上传");
+					ToastUtils.showShort("头像上传失败，请重新选择上传");
 					return;
 				} else if (status == ImageUploadView.Status.START
 						|| status == ImageUploadView.Status.PREPARE) {
-					ToastUtil.showShort("请稍候,正在上传头像");
+					ToastUtils.showShort("请稍候,正在上传头像");
 					return;
 				}
 			}
@@ -258,13 +258,13 @@ public class UserInfoActivity extends BaseActivity implements
 		/**检测名称*/
 		String name = nameEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(name)) {
-			ToastUtil.showShort("请输入昵称");
+			ToastUtils.showShort("请输入昵称");
 			return;
 		}
 		Object object = cityText.getTag();
 		
 		if (object == null) {
-			ToastUtil.showShort("请选择城市");
+			ToastUtils.showShort("请选择城市");
 			return;
 		}
 		
@@ -274,7 +274,7 @@ public class UserInfoActivity extends BaseActivity implements
 				|| babyGroup.getCheckedRadioButtonId() == R.id.user_info_rb_son) {
 			birthday = childBirthdayText.getText().toString().trim();
 			if (StringUtils.isEmpty(birthday)) {
-				ToastUtil.showShort("请选择宝贝生日");
+				ToastUtils.showShort("请选择宝贝生日");
 				return;
 			}
 		}
@@ -307,7 +307,7 @@ public class UserInfoActivity extends BaseActivity implements
 				new UserInfoSaveCallback(this, this, LoginContentInfo.class));
 	}
 	
-	private void showAnimatedTip(Activity mContext, int drawbleId) {
+	void showAnimatedTip(Activity mContext, int drawbleId) {
 		ImageView tipView = new ImageView(mContext);
 		tipView.setVisibility(View.GONE);
 		tipView.setImageResource(drawbleId);

@@ -25,7 +25,7 @@ class UserInfoCallback extends JsonResponseHandler<UserInfoContentInfo> {
     @Override
     public void onSuccess(UserInfoContentInfo then) {
         activity.user = then.getData();
-        if (activity.user.getUserId().equals(App.getUserId())) {
+        if (activity.user.getUserId().equals(App.getCurrentUserId())) {
             App.setUserInfo(then.getData());
         }
 

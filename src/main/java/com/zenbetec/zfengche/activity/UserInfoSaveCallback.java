@@ -21,7 +21,7 @@ class UserInfoSaveCallback extends
     @Override
     public void onRequestStart() {
         super.onRequestStart();
-        activity.showLoadingDialog();
+        activity.showLoading();
     }
 
     @Override
@@ -29,7 +29,7 @@ class UserInfoSaveCallback extends
         UserInfo userInfo = response.getData();
         App.setUserInfo(userInfo);
         if (userInfo.getScore() == 10) {
-            activity.showScoreAnimation(activity.scoreImage,
+            activity.showAnimatedTip(activity.activity,
                     R.drawable.infomation_grades_gif_icon);
             userInfo.setScore(0);
         } else {
@@ -40,6 +40,6 @@ class UserInfoSaveCallback extends
     @Override
     public void onRequestFinish() {
         super.onRequestFinish();
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import app.adapter.UserAdapter;
-import com.google.gson.s_2;
+import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
 import com.zenbetec.zfengche.entry.FriendsRequest;
@@ -116,7 +116,7 @@ public class UserListFragment extends BaseListFragment implements AdapterView.On
             request.setToUid(userId);
         }
         CommonConditionInfo condition = new CommonConditionInfo();
-        condition.setData(new s_2().h().b(request));
+        condition.setData(new GsonBuilder().create().toJson(request));
         callback = new UserListCallback(this, getActivity(), UserListContentInfo.class, page);
         ApiClient.getInstance().postJson(url, condition, callback);
     }

@@ -29,6 +29,6 @@ class UserProfileCallback extends
     @Override
     public void onRequestFinish() {
         super.onRequestFinish();
-        home.refreshLayout.b();
+        home.refreshLayout.refreshComplete();
     }
 }

@@ -9,7 +9,7 @@ import com.zenbetec.zfengche.http.JsonResponseHandler;
 
 import java.util.List;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 class UserSearchCallback extends JsonResponseHandler<UserListContentInfo> {
     final UserSearchFragment owner;
@@ -51,7 +51,7 @@ class UserSearchCallback extends JsonResponseHandler<UserListContentInfo> {
             owner.listView.setVisibility(View.VISIBLE);
         }else{
             owner.listView.setVisibility(View.GONE);
-            ToastUtil.showShort("暂无与此关键字相关的搜索结果~");
+            ToastUtils.showShort("暂无与此关键字相关的搜索结果~");
         }
     }
 
@@ -64,6 +64,6 @@ class UserSearchCallback extends JsonResponseHandler<UserListContentInfo> {
 
     @Override
     public void showToast(String s) {
-        ToastUtil.showShort(s);
+        ToastUtils.showShort(s);
     }
 }

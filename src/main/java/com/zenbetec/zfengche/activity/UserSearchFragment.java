@@ -110,7 +110,7 @@ public class UserSearchFragment extends BaseListFragment
         }
 
         JsonObject params = new JsonObject();
-        params.addProperty("queryUserId", App.getUserId());
+        params.addProperty("queryUserId", App.getCurrentUserId());
         params.addProperty("text", keyword);
         params.addProperty("size", 20);
         if(loadType == 0){

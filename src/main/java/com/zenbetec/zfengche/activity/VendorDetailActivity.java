@@ -25,7 +25,7 @@ import com.zenbetec.zfengche.entry.Vendor;
 import com.zenbetec.zfengche.entry.VendorDetailContentInfo;
 import com.zenbetec.zfengche.entry.VendorDetailRequest;
 import com.zenbetec.zfengche.http.ApiClient;
-import util.DensityUtil;
+import app.util.DisplayUtils;
 import app.util.ImageLoader;
 import app.util.NumberFormatter;
 import app.util.TimeUtils;
@@ -114,20 +114,20 @@ public class VendorDetailActivity extends BaseActivity implements
 		addressText = (TextView) headerView
 				.findViewById(R.id.vendor_detail_tv_address);
 
-		int height = DensityUtil.getScreenWidth(activity) * 195 / 360;
+		int height = DisplayUtils.getScreenWidth(activity) * 195 / 360;
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) coverView.getLayoutParams();
 		lp.height = height;
 
 		lp = (LinearLayout.LayoutParams) lineView.getLayoutParams();
 
-		lp.leftMargin = (DensityUtil.getScreenWidth(activity) - DensityUtil.dp2px(
+		lp.leftMargin = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dipToPx(
 				activity, 0.5f))
 				/ 2
 				/ 2
-				- DensityUtil.dp2px(activity, 21) / 2;
-		tabWidth = (DensityUtil.getScreenWidth(activity) - DensityUtil.dp2px(activity,
+				- DisplayUtils.dipToPx(activity, 21) / 2;
+		tabWidth = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dipToPx(activity,
 				0.5f))
-				/ 2 + DensityUtil.dp2px(activity, 0.5f);
+				/ 2 + DisplayUtils.dipToPx(activity, 0.5f);
 
 		listView.addHeaderView(headerView, null, false);
 
@@ -191,9 +191,9 @@ public class VendorDetailActivity extends BaseActivity implements
 							.findViewById(R.id.vendor_footer_item0_tv_addr);
 					
 					FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) coverView.getLayoutParams();
-					params.height = 200 * DensityUtil.getScreenWidth(activity) / 360;
+					params.height = 200 * DisplayUtils.getScreenWidth(activity) / 360;
 					
-					ImageLoader.displayWithParams(vendor.getAvatar(), "?imageView2/2/w/600",
+					ImageLoader.display(vendor.getAvatar(), "?imageView2/2/w/600",
 							 coverView,R.drawable.default_960x320);
 					descriptionText.setText(vendor.getDescription());
 					addrText.setText(vendor.getAddress());
@@ -248,7 +248,7 @@ public class VendorDetailActivity extends BaseActivity implements
 					priceOriginalText.getPaint().setFlags(
 							Paint.STRIKE_THRU_TEXT_FLAG);
 					
-					ImageLoader.displayWithParams(product.getCover(), "?imageView2/2/w/200",
+					ImageLoader.display(product.getCover(), "?imageView2/2/w/200",
 							 coverView,R.drawable.default_250x250);
 					titleText.setText(product.getTitle());
 					if (product.getPriceOriginal() == null
@@ -303,7 +303,7 @@ public class VendorDetailActivity extends BaseActivity implements
 
 	final void bindVendor() {
 		
-		ImageLoader.displayWithParams(vendor.getAvatar(), "?imageView2/2/w/600",
+		ImageLoader.display(vendor.getAvatar(), "?imageView2/2/w/600",
 				 coverView,R.drawable.default_960x640);
 		
 		nameText.setText(vendor.getName());

@@ -101,7 +101,7 @@ public class VendorEnterActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		JsonObject postJson = new JsonObject();
-		postJson.addProperty("userId", App.getUserId());
+		postJson.addProperty("userId", App.getCurrentUserId());
 		postJson.addProperty("name", nameStr);
 		postJson.addProperty("tel", telStr);
 		postJson.addProperty("vendorName", vendorNameStr);

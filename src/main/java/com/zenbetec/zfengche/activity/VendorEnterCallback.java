@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenbetec.zfengche.entry.TextContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 class VendorEnterCallback extends JsonResponseHandler<TextContentInfo> {
     final VendorEnterActivity activity;
@@ -24,7 +24,7 @@ class VendorEnterCallback extends JsonResponseHandler<TextContentInfo> {
     @Override
     public void handleData(TextContentInfo textContentInfo) {
         //提交成功
-        ToastUtil.showShort("提交成功");
+        ToastUtils.showShort("提交成功");
         activity.finish();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.adapter.TicketOrderAdapter;
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 import app.util.DisplayUtils;
 
 import com.google.gson.GsonBuilder;
@@ -54,7 +54,7 @@ public class VendorOrderListFragment extends BaseListFragment implements PtrList
                 (PtrListView) contentView.findViewById(R.id.lv_common);
         listView.getRefreshableView()
                 .setDivider(new ColorDrawable(getResources().getColor(R.color.divider2)));
-        listView.getRefreshableView().setDividerHeight(DisplayUtils.dpToPx(getActivity(), 10.0F));
+        listView.getRefreshableView().setDividerHeight(DisplayUtils.dipToPx(getActivity(), 10.0F));
         adapter = new TicketOrderAdapter(getActivity(), orderStatus);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
@@ -76,9 +76,9 @@ public class VendorOrderListFragment extends BaseListFragment implements PtrList
 
     public void loadOrders(int type) {
         JsonObject jsonParams = new JsonObject();
-        jsonParams.addProperty("userId", App.getUserId());
+        jsonParams.addProperty("userId", App.getCurrentUserId());
         jsonParams.addProperty("size", 20);
-        jsonParams.addProperty("vendorId", App.getUser().getVendorId());
+        jsonParams.addProperty("vendorId", App.getUserInfo().getVendorId());
         jsonParams.addProperty("productId", productId);
         jsonParams.addProperty("packageId", packageId);
         if (orderStatus == 1) {

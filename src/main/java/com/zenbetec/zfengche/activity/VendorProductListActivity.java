@@ -66,7 +66,7 @@ public class VendorProductListActivity extends BaseListActivity implements
 		listView = (PtrListView) findViewById(R.id.lv_common);
 		listView.getRefreshableView().setDivider(new ColorDrawable(0));
 		listView.getRefreshableView().setDividerHeight(
-				DisplayUtils.dip2px(activity, 10.0F));
+				DisplayUtils.dipToPx(activity, 10.0F));
 		listView.setVisibility(View.GONE);
 		adapter = new ProductListAdapter(activity, false);
 		listView.setAdapter(adapter);
@@ -97,12 +97,12 @@ public class VendorProductListActivity extends BaseListActivity implements
 	}
 
 	@Override
-	public void refreshList() {
+	public void onRefresh() {
 		loadProducts(0);
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		loadProducts(1);
 	}
 
@@ -114,7 +114,7 @@ public class VendorProductListActivity extends BaseListActivity implements
 	 */
 	private void loadProducts(int pageType) {
 		JsonObject json = new JsonObject();
-		json.addProperty("userId", App.getUserId());
+		json.addProperty("userId", App.getCurrentUserId());
 		json.addProperty("vendorId", App.getUserInfo().getVendorId());
 		json.addProperty("size", 20);
 		if (pageType == 0) {

@@ -64,7 +64,7 @@ class VendorProductListCallback extends JsonResponseHandler<ProductListContentIn
     public void onFinish() {
         super.onFinish();
         activity.listView.onRefreshComplete();
-        activity.hideLoadingView();
+        activity.hideLoadingIndicator();
     }
 
 }

@@ -1,0 +1,43 @@
+package com.zenbetec.zfengche;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.ImageUrlBuilder;
+import app.util.PayResult;
+
+/** Rules the screens rest on: image size suffixes and the Alipay result. */
+@RunWith(RobolectricTestRunner.class)
+public class UtilRulesTest {
+
+    @Test
+    public void imageUrlsGetSizeSuffixesOnlyWhereTheServerResizes() {
+        String host = RuntimeEnvironment.getApplication().getString(R.string.image_url);
+        String image = host + "post/640x480/1.jpg";
+        assertEquals(image + "?imageView2/2/w/200", ImageUrlBuilder.build(image, "?imageView2/2/w/200"));
+        assertNull(ImageUrlBuilder.build(null, "?imageView2/2/w/200"));
+        assertEquals("", ImageUrlBuilder.build("", "?imageView2/2/w/200"));
+
+        assertTrue(ImageUrlBuilder.needsSizeSuffix(image));
+        assertFalse(ImageUrlBuilder.needsSizeSuffix(image + "-img1024"));
+        assertFalse(ImageUrlBuilder.needsSizeSuffix(image + "?imageView2/2/w/600"));
+        assertFalse(ImageUrlBuilder.needsSizeSuffix("/storage/emulated/0/DCIM/1.jpg"));
+        assertFalse(ImageUrlBuilder.needsSizeSuffix("content://media/external/images/media/7"));
+        assertFalse(ImageUrlBuilder.needsSizeSuffix("http://q.qlogo.cn/qqapp/1001/ABC/100"));
+    }
+
+    @Test
+    public void alipayResultStatusDecidesPaid() {
+        PayResult paid = new PayResult("resultStatus={9000};memo={};result={partner=\"1\"&success=\"true\"}");
+        assertEquals("9000", paid.getResultStatus());
+        assertEquals("partner=\"1\"&success=\"true\"", paid.getResult());
+        assertEquals("6001", new PayResult("resultStatus={6001};memo={用户取消};result={}").getResultStatus());
+    }
+}
