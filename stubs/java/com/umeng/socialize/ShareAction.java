@@ -5,6 +5,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -20,6 +21,8 @@ public class ShareAction {
 	private SHARE_MEDIA platform;
 	/** 分享结果监听 */
 	private UMShareListener shareListener;
+	/** 分享标题 */
+	private String title;
 
 	/** ShareAction(Activity) */
 	public ShareAction(Activity activity) {
@@ -45,6 +48,7 @@ public class ShareAction {
 
 	/** withTitle(String) */
 	public ShareAction b(String title) {
+		this.title = title;
 		return this;
 	}
 
@@ -69,10 +73,12 @@ public class ShareAction {
 		return this;
 	}
 
-	/** open(): the share board; the first platform shown stands for the user's pick */
+	/** open(): the share board; the first platform shown stands for the user's pick; with no board listener the share is logged */
 	public void f() {
 		if (boardListener != null) {
 			new Handler(Looper.getMainLooper()).post(new BoardClickRunnable(boardListener, displayList[0]));
+		} else {
+			Log.d("ShareAction", "share " + title);
 		}
 	}
 

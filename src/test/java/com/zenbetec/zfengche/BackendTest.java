@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.zenbetec.zfengche.activity.LoginActivity;
 import com.zenbetec.zfengche.server.Backend;
 
 import java.net.URI;
@@ -13,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,5 +44,14 @@ public abstract class BackendTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** logs in through LoginActivity with phone and password */
+    protected void logInAs(String phone, String password) throws InterruptedException {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) a.findViewById(R.id.login_et_phone_number)).setText(phone);
+        ((TextView) a.findViewById(R.id.login_et_pwd)).setText(password);
+        a.findViewById(R.id.login_btn_login).performClick();
+        waitFor(() -> App.getUserInfo() != null);
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for AMap maps2d MapView: a plain View (no map tiles).
+// Stand-in for AMap maps2d MapView: a plain FrameLayout (no map tiles) holding the markers' info windows.
 package com.amap.api.maps2d;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class MapView extends View {
+public class MapView extends FrameLayout {
 
 	/** 地图 */
-	private final AMap map = new AMap();
+	private final AMap map = new AMap(this);
 
 	/** MapView(Context, AttributeSet) */
 	public MapView(Context context, AttributeSet attrs) {

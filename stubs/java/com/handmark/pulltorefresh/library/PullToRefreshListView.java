@@ -43,7 +43,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	@Override
 	protected boolean isReadyForPullStart() {
 		ListView listView = getRefreshableView();
-		return listView.getFirstVisiblePosition() == 0
+		// row 0 is the pull header, empty at rest: the list may start at row 1 and still be at the top
+		return listView.getFirstVisiblePosition() <= 1
 				&& (listView.getChildCount() == 0 || listView.getChildAt(0).getTop() >= listView.getListPaddingTop());
 	}
 

@@ -22,7 +22,9 @@ import java.util.Map;
 /**
  * Stands in for the app's HTTP JSON backend, which cannot be had here: a JDK HttpServer on
  * 127.0.0.1 answering every path the app posts to from one in-memory {@link Model} (fresh from
- * stubs/server/seed.json on each start), plus POST /upload?key=K (raw bytes) and GET /image/K.
+ * stubs/server/seed.json on each start), plus POST /upload?key=K (raw bytes), GET /image/K (a style
+ * suffix such as -img1024 is ignored) and POST /order/alipayNotify (the payment provider's notice,
+ * body = orderNo).
  */
 public class Backend implements HttpHandler {
 
@@ -70,7 +72,7 @@ public class Backend implements HttpHandler {
 		String type = "application/json; charset=utf-8";
 		synchronized (model) {
 			if (path.startsWith("/image/")) {
-				byte[] file = model.files.get(path.substring(7));
+				byte[] file = model.files.get(path.substring(7).replaceFirst("-img\\d+$", ""));
 				out = file != null ? file : PNG;
 				type = file != null ? "application/octet-stream" : "image/png";
 			} else {
@@ -98,6 +100,8 @@ public class Backend implements HttpHandler {
 				}
 				model.files.put(key, in);
 				env.put("data", key);
+			} else if (path.equals("/order/alipayNotify")) {
+				model.pay(new String(in, StandardCharsets.UTF_8));
 			} else {
 				Api api = routes.get(path);
 				if (api == null) {

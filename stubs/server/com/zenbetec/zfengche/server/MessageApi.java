@@ -6,7 +6,7 @@ import com.zenbetec.zfengche.server.Model.User;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Backend stand-in, messages: the acting user's messages of one type, newest first, then marked read. */
+/** Backend stand-in, messages: the acting user's messages of one type, newest first, then marked read; unread counts by type. */
 public class MessageApi implements Api {
 
 	private final Model m;
@@ -17,12 +17,21 @@ public class MessageApi implements Api {
 
 	@Override
 	public String[] paths() {
-		return new String[] {"/message/v3/list"};
+		return new String[] {"/message/v3/list", "/message/v3/unread"};
 	}
 
 	@Override
 	public Object call(String path, Req r) {
 		User u = r.user();
+		if (path.equals("/message/v3/unread")) {
+			int[] unread = new int[3];
+			for (Message g : m.messages) {
+				if (g.userId.equals(u.id) && g.isRead == 0) {
+					unread[g.messageType]++;
+				}
+			}
+			return Model.map("count", unread[1], "countSystem", unread[0], "countPush", unread[2]);
+		}
 		int type = r.num("messageType", 1);
 		List<Message> mine = new ArrayList<Message>();
 		for (Message g : Model.reversed(m.messages)) {

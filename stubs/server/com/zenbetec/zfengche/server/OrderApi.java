@@ -11,9 +11,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Backend stand-in, the buyer's orders. No payment provider exists here: /order/payOrder only hands
- * out the pay string; an order becomes paid at once when free, otherwise through Model.pay (the
- * provider's notice, which only a test gives).
+ * Backend stand-in, the buyer's orders. /order/payOrder only hands out the pay string, whose notify_url
+ * is Backend's /order/alipayNotify; an order becomes paid at once when free, otherwise by that notice
+ * (Model.pay), which the PayTask stand-in sends only when a test has set it paid.
  */
 public class OrderApi implements Api {
 
@@ -62,7 +62,8 @@ public class OrderApi implements Api {
 				if (status != 0) {
 					throw new Fail("订单已支付或已取消");
 				}
-				return Model.map("payConfig", "orderNo=" + o.id + "&total=" + o.totalPrice + "&subject=" + p.title);
+				return Model.map("payConfig", "orderNo=" + o.id + "&total=" + o.totalPrice + "&subject=" + p.title
+						+ "&notify_url=" + m.imageBase.replace("/image/", "/order/alipayNotify"));
 			case "/order/cancel":
 				if (status != 0) {
 					throw new Fail("该订单不能取消");

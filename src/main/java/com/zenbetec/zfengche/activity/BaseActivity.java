@@ -50,7 +50,6 @@ public class BaseActivity extends FragmentActivity {
 		backButton = findViewById(R.id.title_iv_back);
 		progressBar = findViewById(R.id.title_pb_loading);
 		loadingView = (ImageView) findViewById(R.id.common_iv_loading);
-		hideView(rightView);
 		hideView(loadingView);
 		if (backButton != null) {
 			backButton.setOnClickListener(new ActivityFinishClickListener(this));

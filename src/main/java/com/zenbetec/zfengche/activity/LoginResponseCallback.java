@@ -1,6 +1,7 @@
 package com.zenbetec.zfengche.activity;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.entry.LoginContentInfo;
@@ -44,6 +45,7 @@ class LoginResponseCallback extends JsonResponseHandler<LoginContentInfo> {
 				"last_login_user",
 				activity.loginRequest
 						.getPhone());
+		activity.sendBroadcast(new Intent(UserHomeFragment.CHANGE_USER_ACTION));
 		activity.finish();
 	}
 

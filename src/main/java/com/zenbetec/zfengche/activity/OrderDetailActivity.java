@@ -419,7 +419,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void setActionButton(int type) {
         switch (type) {
             case 0:
-                rightView.setText("去支付");
+                rightView.setText("取消订单");
                 break;
             case 1:
                 rightView.setText("申请退款");

@@ -117,7 +117,7 @@ public class PostFavoriteFragment extends BaseListFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), PostDetailActivity.class);
-        intent.putExtra("postId", adapter.getItem(position).getId());
+        intent.putExtra("postId", adapter.getItem(position - listView.getRefreshableView().getHeaderViewsCount()).getId());
         startActivity(intent);
     }
 }

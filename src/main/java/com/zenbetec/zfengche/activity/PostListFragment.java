@@ -132,7 +132,7 @@ public class PostListFragment extends BaseListFragment implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), PostDetailActivity.class);
-        intent.putExtra("postId", adapter.getItem(position).getId());
+        intent.putExtra("postId", adapter.getItem(position - listView.getRefreshableView().getHeaderViewsCount()).getId());
         startActivity(intent);
     }
 }

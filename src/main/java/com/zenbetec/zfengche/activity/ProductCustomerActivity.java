@@ -115,7 +115,7 @@ public class ProductCustomerActivity extends BaseListActivity implements Adapter
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent ponyGo = new Intent(context, UserHomeActivity.class);
-        ponyGo.putExtra("userInfo", adapter.getItem(i));
+        ponyGo.putExtra("userInfo", adapter.getItem(i - listView.getRefreshableView().getHeaderViewsCount()));
         startActivity(ponyGo);
     }
 }

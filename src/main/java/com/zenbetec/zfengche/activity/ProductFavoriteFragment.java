@@ -115,7 +115,7 @@ public class ProductFavoriteFragment extends BaseListFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
-        intent.putExtra("product_id", adapter.getItem(position).getId());
+        intent.putExtra("product_id", adapter.getItem(position - listView.getRefreshableView().getHeaderViewsCount()).getId());
         startActivity(intent);
     }
 }

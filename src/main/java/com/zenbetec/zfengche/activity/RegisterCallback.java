@@ -45,6 +45,7 @@ class RegisterCallback extends JsonResponseHandler<UserInfoContentInfo> {
             PreferenceStore preferenceUtils = new PreferenceStore(activity.activity);
             preferenceUtils.putString("last_login_user", account);
             preferenceUtils.putString("userInfo", new GsonBuilder().create().toJson(App.getUserInfo()));
+            activity.sendBroadcast(new Intent(UserHomeFragment.CHANGE_USER_ACTION));
             //打开用户资料填写页面
             Intent userInfoIntent = new Intent(activity.activity, UserInfoActivity.class);
             userInfoIntent.putExtra("first", true);

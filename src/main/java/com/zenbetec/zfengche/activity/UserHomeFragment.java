@@ -216,6 +216,7 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
                 vendorText.setVisibility(View.GONE);
             }
             refreshLayout.setEnabled(true);
+            titleText.setVisibility(View.VISIBLE);
             titleText.setText(userInfo.getName());
             scoreHelper.bindChildrenInfo(userInfo, childAgeText);
             childAgeText.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.zenbetec.zfengche.activity;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
@@ -28,6 +29,7 @@ class UserInfoSaveCallback extends
     public void handleData(LoginContentInfo response) {
         UserInfo userInfo = response.getData();
         App.setUserInfo(userInfo);
+        activity.sendBroadcast(new Intent(UserHomeFragment.CHANGE_USER_ACTION));
         if (userInfo.getScore() == 10) {
             activity.showAnimatedTip(activity.activity,
                     R.drawable.infomation_grades_gif_icon);

@@ -134,7 +134,7 @@ public class UserListFragment extends BaseListFragment implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(getActivity(), UserHomeActivity.class);
-        intent.putExtra("userInfo", adapter.getItem(i));
+        intent.putExtra("userInfo", adapter.getItem(i - listView.getRefreshableView().getHeaderViewsCount()));
         getActivity().startActivity(intent);
     }
 

@@ -1,6 +1,7 @@
 package com.zenbetec.zfengche.activity;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.entry.UserInfoContentInfo;
@@ -24,6 +25,7 @@ class UserProfileCallback extends
     @Override
     public void handleData(UserInfoContentInfo response) {
         App.setUserInfo(response.getData());
+        home.getActivity().sendBroadcast(new Intent(UserHomeFragment.CHANGE_USER_ACTION));
     }
 
     @Override

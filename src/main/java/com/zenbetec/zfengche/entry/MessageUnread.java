@@ -14,8 +14,6 @@ public class MessageUnread implements Serializable {
 	private int countSystem;
 	/** 风车消息未读数 */
 	private int countPush;
-	/** 是否有未读消息 */
-	private boolean haveUnread;
 
 	public int getCount() {
 		return count;
@@ -41,12 +39,9 @@ public class MessageUnread implements Serializable {
 		this.countPush = countPush;
 	}
 
+	/** 是否有未读消息 */
 	public boolean isHaveUnread() {
-		return haveUnread;
-	}
-
-	public void setHaveUnread(boolean haveUnread) {
-		this.haveUnread = haveUnread;
+		return count + countSystem + countPush > 0;
 	}
 
 }

@@ -3,6 +3,9 @@ package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
 
+	/** 标题 */
+	String title;
+
 	/** position(LatLng) */
 	public MarkerOptions position(LatLng position) {
 		return this;
@@ -10,6 +13,7 @@ public class MarkerOptions {
 
 	/** title(String) */
 	public MarkerOptions title(String title) {
+		this.title = title;
 		return this;
 	}
 

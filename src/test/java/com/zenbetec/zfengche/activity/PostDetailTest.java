@@ -1,0 +1,168 @@
+package com.zenbetec.zfengche.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenbetec.zfengche.App;
+import com.zenbetec.zfengche.BackendTest;
+import com.zenbetec.zfengche.R;
+import com.zenbetec.zfengche.entry.UserInfo;
+import com.zenbetec.zfengche.server.Model;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11 job 3: the post detail (and the screen helpers of the issue's tests). */
+public class PostDetailTest extends BackendTest {
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static PostDetailActivity open(String postId) {
+        return start(PostDetailActivity.class, new Intent(App.getContext(), PostDetailActivity.class).putExtra("postId", postId));
+    }
+
+    /** the screen a opened for a result */
+    static <T extends Activity> T opened(Activity a, Class<T> type) {
+        return start(type, shadowOf(a).getNextStartedActivityForResult().intent);
+    }
+
+    /** hands the result of b back to a, which opened it */
+    static void returned(Activity a, Activity b) {
+        shadowOf(a).receiveResult(b.getIntent(), Activity.RESULT_OK, shadowOf(b).getResultIntent());
+    }
+
+    /** the camera a opened takes a picture of that size */
+    static void photo(Activity a, int width, int height) throws IOException {
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri file = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(file.getPath())) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** the view of the detail list at adapter position p (after the list's headers) */
+    static View row(PostDetailActivity a, int p) {
+        ListView l = a.listView.getRefreshableView();
+        return l.getAdapter().getView(l.getHeaderViewsCount() + p, null, l);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static void choose(int item) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    /** a comment on p7 with a text and the given pictures */
+    static Model.Comment comment(Model m, String userId, int floor, Model.Item... pictures) {
+        Model.Comment c = new Model.Comment();
+        c.id = "c" + floor;
+        c.postId = "p7";
+        c.userId = userId;
+        c.floor = floor;
+        c.createTime = "2026-12-01 10:00:00";
+        Model.Item i = new Model.Item();
+        i.content = "评论" + floor;
+        c.content.add(i);
+        c.content.addAll(Arrays.asList(pictures));
+        m.comments.add(c);
+        m.find(m.posts, "p7").maxFloor = floor;
+        return c;
+    }
+
+    @Test
+    public void showsThePostAndItsCommentsAndActsOnThem() throws Exception {
+        for (int f = 1; f <= 21; f++) {
+            comment(backend.model, f == 2 ? "u1" : "u5", f);
+        }
+        Model.Reply y = new Model.Reply();
+        y.id = "y1";
+        y.commentId = "c1";
+        y.fromUserId = "u1";
+        y.toUserId = "u5";
+        y.content = "谢谢分享";
+        backend.model.replies.add(y);
+        logInAs("13800000001", "123456");
+        PostDetailActivity a = open("p7");
+        waitFor(() -> a.listView.getVisibility() == View.VISIBLE);
+        Model.Post p7 = backend.model.find(backend.model.posts, "p7");
+
+        View header = a.listView.getRefreshableView().getAdapter().getView(1, null, null);
+        assertEquals("宝宝第一次露营记", text(header, R.id.post_detail_header_tv_title));
+        assertEquals("旅行爸爸", text(header, R.id.post_detail_header_tv_user_name));
+        header.findViewById(R.id.post_detail_header_iv_avatar).performClick();
+        assertEquals("u5", ((UserInfo) shadowOf(a).getNextStartedActivity().getSerializableExtra("userInfo")).getUserId());
+        assertEquals("周末带儿子去森林农场露营，他自己搭好了帐篷！", text(row(a, 0), R.id.post_detail_item_tv_content));
+        assertEquals(20, a.adapter.getCommentCount());
+        View first = row(a, 4);
+        assertEquals("评论1", text(first, R.id.post_detail_item_tv_comment_content));
+        TextView reply = (TextView) ((ViewGroup) first.findViewById(R.id.post_detail_item_ll_comment_reply)).getChildAt(0);
+        assertEquals("测试妈妈：谢谢分享", reply.getText().toString());
+        ListView list = a.listView.getRefreshableView();
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        waitFor(() -> a.adapter.getCommentCount() == 21);
+
+        View stats = row(a, 3);
+        stats.findViewById(R.id.post_detail_item_tv_like_count).performClick();
+        waitFor(() -> p7.likers.contains("u1"));
+        assertEquals("1喜欢", text(stats, R.id.post_detail_item_tv_like_count));
+        first.findViewById(R.id.post_detail_item_tv_comment_like_count).performClick();
+        waitFor(() -> backend.model.find(backend.model.comments, "c1").likers.contains("u1"));
+        stats.findViewById(R.id.post_detail_item_tv_share_count).performClick();
+        waitFor(() -> p7.shareCount == 1 && "1分享".equals(text(stats, R.id.post_detail_item_tv_share_count)));
+
+        a.moreButton.performClick();
+        choose(2);
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.postDetail.isHasFavorited());
+        a.moreButton.performClick();
+        choose(0);
+        confirm();
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("p7", backend.model.reports.get(0).get("businessId").getAsString());
+
+        reply.performClick();
+        confirm();
+        waitFor(() -> backend.model.replies.isEmpty());
+        View mine = row(a, 5);
+        assertEquals("删除", text(mine, R.id.post_detail_item_tv_comment_report));
+        mine.findViewById(R.id.post_detail_item_tv_comment_report).performClick();
+        confirm();
+        waitFor(() -> a.adapter.getCommentCount() == 20);
+        assertNull(backend.model.find(backend.model.comments, "c2"));
+    }
+
+    @Test
+    public void unknownPostSaysSoAndCloses() throws Exception {
+        PostDetailActivity a = open("nope");
+        waitFor(a::isFinishing);
+        assertEquals("帖子不存在", ShadowToast.getTextOfLatestToast());
+    }
+}

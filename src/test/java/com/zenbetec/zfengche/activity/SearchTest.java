@@ -1,0 +1,135 @@
+package com.zenbetec.zfengche.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zenbetec.zfengche.BackendTest;
+import com.zenbetec.zfengche.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8, jobs 3-5: search from home, topics and products, with the search history. */
+public class SearchTest extends BackendTest {
+
+    private static <T extends FragmentActivity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private static void search(FragmentActivity a, String word) {
+        ((TextView) a.findViewById(R.id.search_et_word)).setText(word);
+        a.findViewById(R.id.search_iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the words the history rows show */
+    private static String history(FragmentActivity a) {
+        if (a.findViewById(R.id.search_view_history).getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        ViewGroup rows = (ViewGroup) a.findViewById(R.id.search_ll_history);
+        StringBuilder words = new StringBuilder();
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(r);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                words.append(words.length() > 0 ? "," : "").append(((TextView) row.getChildAt(i)).getText());
+            }
+        }
+        return words.toString();
+    }
+
+    /** the text of row i's view textId, with the highlighted part in [] */
+    private static String row(BaseAdapter adapter, ViewGroup parent, int i, int textId) {
+        TextView v = (TextView) adapter.getView(i, null, parent).findViewById(textId);
+        Spanned text = (Spanned) v.getText();
+        StringBuilder s = new StringBuilder(text);
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        for (int k = spans.length - 1; k >= 0; k--) {
+            assertEquals(0xffff7376, spans[k].getForegroundColor());
+            s.insert(text.getSpanEnd(spans[k]), ']').insert(text.getSpanStart(spans[k]), '[');
+        }
+        return s.toString();
+    }
+
+    /** the history shows the word on the next opening; a tap on it searches again; clearing empties it for good */
+    private <T extends FragmentActivity> T reopenTapHistoryAndClear(Class<T> screen, String word) {
+        T a = open(screen);
+        assertEquals(word, history(a));
+        ViewGroup rows = (ViewGroup) a.findViewById(R.id.search_ll_history);
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.search_view_result).getVisibility());
+        a.findViewById(R.id.search_tv_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", history(a));
+        assertEquals("", history(open(screen)));
+        return a;
+    }
+
+    @Test
+    public void searchShowsHighlightedPostsProductsAndUsersAndKeepsTheWord() throws Exception {
+        backend.model.userByPhone("13800000005").name = "周末爸爸";
+        SearchActivity a = open(SearchActivity.class);
+        search(a, "  ");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.search_view_result).getVisibility());
+        assertEquals("", history(a));
+
+        search(a, "周末");
+        String tag = "android:switcher:" + R.id.tab_pager_tab + ":";
+        PostSearchFragment posts = (PostSearchFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 0);
+        waitFor(() -> posts.adapter.getCount() > 0);
+        assertEquals(1, posts.adapter.getCount());
+        assertEquals("[周末]带娃去哪儿：城市公园亲子指南", row(posts.adapter, posts.listView, 0, R.id.home_page_item_tv_post_name));
+
+        ViewGroup tabs = (ViewGroup) a.findViewById(R.id.tab_tl_tab);
+        tabs.getChildAt(1).performClick();
+        SearchResultFragment products = (SearchResultFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 1);
+        waitFor(() -> products.adapter.getCount() > 0);
+        assertEquals("[周末]科学实验营", row(products.adapter, products.listView, 0, R.id.product_list_item_tv_title));
+
+        tabs.getChildAt(2).performClick();
+        UserSearchFragment users = (UserSearchFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 2);
+        waitFor(() -> users.adapter.getCount() > 0);
+        assertEquals(1, users.adapter.getCount());
+        assertEquals("[周末]爸爸", row(users.adapter, users.listView, 0, R.id.user_item_tv_name));
+
+        reopenTapHistoryAndClear(SearchActivity.class, "周末");
+    }
+
+    @Test
+    public void topicSearchShowsMatchingTopicPostsAndKeepsItsHistory() throws Exception {
+        TopicSearchActivity a = open(TopicSearchActivity.class);
+        search(a, "露营");
+        SearchPostListFragment f = (SearchPostListFragment) a.getSupportFragmentManager().findFragmentById(R.id.search_view_result);
+        waitFor(() -> f.adapter.getCount() > 0);
+        assertEquals(1, f.adapter.getCount());
+        assertEquals("宝宝第一次[露营]记", row(f.adapter, f.listView, 0, R.id.topic_item_tv_title));
+        reopenTapHistoryAndClear(TopicSearchActivity.class, "露营");
+    }
+
+    @Test
+    public void productSearchShowsMatchingProductsAndKeepsItsHistory() throws Exception {
+        ProductSearchActivity a = open(ProductSearchActivity.class);
+        search(a, "露营");
+        SearchResultFragment f = (SearchResultFragment) a.getSupportFragmentManager().findFragmentById(R.id.search_view_result);
+        waitFor(() -> f.adapter.getCount() > 0);
+        assertEquals(1, f.adapter.getCount());
+        assertEquals("森林农场[露营]一日团", row(f.adapter, f.listView, 0, R.id.product_list_item_tv_title));
+        assertEquals("露营", history(a));
+        reopenTapHistoryAndClear(ProductSearchActivity.class, "露营");
+    }
+}

@@ -1,0 +1,61 @@
+package com.zenbetec.zfengche.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenbetec.zfengche.BackendTest;
+import com.zenbetec.zfengche.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9: a vendor's own products; applying to become a vendor. */
+public class VendorTest extends BackendTest {
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aVendorListsItsProducts() throws Exception {
+        logInAs("13800000003", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.user_home_tv_vendor).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        final VendorProductListActivity a = Robolectric.buildActivity(VendorProductListActivity.class, intent).setup().get();
+        waitFor(() -> a.adapter.getCount() == 2);
+        assertEquals("小小探险家亲子乐园", ((TextView) a.findViewById(R.id.title_tv_title)).getText().toString());
+        assertEquals("亲子绘本阅读会", a.adapter.getItem(1).getTitle());
+        a.findViewById(R.id.title_tv_right).performClick();
+        assertEquals("v1", shadowOf(a).getNextStartedActivity().getStringExtra("vendorId"));
+    }
+
+    @Test
+    public void appliesToBecomeAVendor() throws Exception {
+        VendorEnterActivity a = Robolectric.buildActivity(VendorEnterActivity.class).setup().get();
+        type(a, R.id.vendor_enter_et_name, "王女士");
+        type(a, R.id.vendor_enter_et_tel, "13900000009");
+        type(a, R.id.vendor_enter_et_vendor_name, "星空天文馆");
+        a.findViewById(R.id.vendor_enter_tv_submit).performClick();
+        assertEquals("请填写商户地址", ShadowToast.getTextOfLatestToast());
+
+        type(a, R.id.vendor_enter_et_address, "上海市徐汇区天文路1号");
+        type(a, R.id.vendor_enter_et_description, "亲子观星");
+        a.findViewById(R.id.vendor_enter_tv_submit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject application = backend.model.applications.get(0);
+        assertEquals("星空天文馆", application.get("vendorName").getAsString());
+        assertEquals("上海市徐汇区天文路1号", application.get("address").getAsString());
+    }
+}
