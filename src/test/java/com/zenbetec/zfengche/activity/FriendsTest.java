@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 12, jobs 3 and 4: another user's home, following and followers. */
 public class FriendsTest extends BackendTest {
@@ -56,8 +57,10 @@ public class FriendsTest extends BackendTest {
         waitFor(() -> post.postDetail != null);
         idle();
         post.findViewById(R.id.post_detail_header_iv_avatar).performClick();
-        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
-        waitFor(() -> home.postAdapter.getCount() > 0);
+        ActivityController<UserHomeActivity> opened = Robolectric.buildActivity(UserHomeActivity.class, shadowOf(post).getNextStartedActivity()).create();
+        UserInfo author = opened.get().user;
+        UserHomeActivity home = opened.start().postCreate(null).resume().visible().get();
+        waitFor(() -> home.postAdapter.getCount() > 0 && home.user != author); // the posts and the fresh profile
         assertEquals("旅行爸爸", text(home, R.id.title_tv_title));
         assertEquals("Lv.4", text(home, R.id.user_home_tv_level));
         assertEquals("宝宝第一次露营记", home.postAdapter.getItem(0).getTitle());
