@@ -73,7 +73,7 @@ public class ShareAction {
 		return this;
 	}
 
-	/** open(): the share board; the first platform shown stands for the user's pick; with no board listener the share is logged */
+	/** open(): the share board's first platform stands for the user's pick; with no board listener the share is logged */
 	public void f() {
 		if (boardListener != null) {
 			new Handler(Looper.getMainLooper()).post(new BoardClickRunnable(boardListener, displayList[0]));

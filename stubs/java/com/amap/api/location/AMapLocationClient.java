@@ -1,5 +1,5 @@
 // Stand-in for AMap location AMapLocationClient: no location service here, so a start
-// answers the listener on the main looper with a failed fix (error code, no city).
+// answers the listener on the main looper with a failed fix (no city).
 package com.amap.api.location;
 
 import android.content.Context;

@@ -12,6 +12,6 @@ class LocationFailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.onLocationChanged(new AMapLocation(1));
+		listener.onLocationChanged(new AMapLocation());
 	}
 }

@@ -100,11 +100,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	/** getMode() */
-	public Mode getMode() {
-		return mode;
-	}
-
 	/** setOnRefreshListener(OnRefreshListener2) */
 	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		onRefreshListener = listener;

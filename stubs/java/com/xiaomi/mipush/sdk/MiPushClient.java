@@ -6,11 +6,6 @@ import android.util.Log;
 
 public class MiPushClient {
 
-	/** registerPush(Context, String appId, String appKey) */
-	public static void registerPush(Context context, String appId, String appKey) {
-		Log.d("MiPushClient", "registerPush " + appId);
-	}
-
 	/** setAlias(Context, String alias, String category) */
 	public static void d(Context context, String alias, String category) {
 		Log.d("MiPushClient", "setAlias " + alias);

@@ -39,8 +39,7 @@ public class AccountApi implements Api {
 			case "/user/isPhoneRegistered":
 				return Model.map("isPhoneRegistered", m.userByPhone(phone(r)) != null);
 			case "/user/sendVerifyCode":
-				m.codes.put(phone(r), new String[] {String.format("%06d", m.random.nextInt(1000000)),
-						String.valueOf(System.currentTimeMillis())});
+				m.codes.put(phone(r), String.format("%06d", m.random.nextInt(1000000)));
 				return "验证码已发送";
 			case "/user/register":
 				return register(r);
@@ -101,10 +100,6 @@ public class AccountApi implements Api {
 				throw new Fail("请输入密码");
 			}
 			u = m.userByPhone(phone);
-			if (u != null && u.password == null) {
-				// a seeded account (vendor) gets its password on its first phone login
-				u.password = password;
-			}
 			if (u == null || !u.password.equals(password)) {
 				throw new Fail("手机号或密码错误");
 			}
@@ -166,9 +161,8 @@ public class AccountApi implements Api {
 
 	/** the new password of a register/reset request, once its verification code is checked */
 	private String password(Req r) {
-		String[] sent = m.codes.get(phone(r));
-		if (sent == null || !sent[0].equals(r.str("code"))
-				|| System.currentTimeMillis() - Long.parseLong(sent[1]) > 10 * 60 * 1000) {
+		String sent = m.codes.get(phone(r));
+		if (sent == null || !sent.equals(r.str("code"))) {
 			throw new Fail("验证码错误");
 		}
 		String password = r.str("password");

@@ -1,8 +1,6 @@
 package com.zenbetec.zfengche.server;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -20,11 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stands in for the app's HTTP JSON backend, which cannot be had here: a JDK HttpServer on
- * 127.0.0.1 answering every path the app posts to from one in-memory {@link Model} (fresh from
- * stubs/server/seed.json on each start), plus POST /upload?key=K (raw bytes), GET /image/K (a style
- * suffix such as -img1024 is ignored) and POST /order/alipayNotify (the payment provider's notice,
- * body = orderNo).
+ * Stands in for the app's HTTP JSON backend: a JDK HttpServer on 127.0.0.1 answering every path the app
+ * posts to from a fresh {@link Model}, plus /upload?key=K, GET /image/K and /order/alipayNotify (body orderNo).
  */
 public class Backend implements HttpHandler {
 
@@ -37,8 +32,6 @@ public class Backend implements HttpHandler {
 	private final HttpServer server;
 	private final Map<String, Api> routes = new HashMap<String, Api>();
 	private final Gson gson = new Gson();
-	/** writes the envelope's "data": null (nulls inside data are already left out) */
-	private final Gson envelopeGson = new GsonBuilder().serializeNulls().create();
 
 	private Backend(int port) throws IOException {
 		model = Model.load("http://localhost:" + port + "/image/");
@@ -76,11 +69,7 @@ public class Backend implements HttpHandler {
 				out = file != null ? file : PNG;
 				type = file != null ? "application/octet-stream" : "image/png";
 			} else {
-				JsonObject env = gson.toJsonTree(answer(path, ex.getRequestURI().getRawQuery(), in)).getAsJsonObject();
-				if (!env.has("data")) {
-					env.add("data", JsonNull.INSTANCE);
-				}
-				out = envelopeGson.toJson(env).getBytes(StandardCharsets.UTF_8);
+				out = gson.toJson(answer(path, ex.getRequestURI().getRawQuery(), in)).getBytes(StandardCharsets.UTF_8);
 			}
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
@@ -89,9 +78,9 @@ public class Backend implements HttpHandler {
 		ex.close();
 	}
 
-	/** the envelope {code, msg, data} for a POST */
+	/** the envelope {code, msg, data} for a POST (a null data is left out) */
 	private Map<String, Object> answer(String path, String query, byte[] in) throws UnsupportedEncodingException {
-		Map<String, Object> env = Model.map("code", 0, "msg", "", "data", null);
+		Map<String, Object> env = Model.map("code", 0, "msg", "");
 		try {
 			if (path.equals("/upload")) {
 				String key = query != null && query.startsWith("key=") ? model.key(URLDecoder.decode(query.substring(4), "UTF-8")) : null;
@@ -112,12 +101,12 @@ public class Backend implements HttpHandler {
 				env.putAll(r.top);
 			}
 		} catch (Fail f) {
-			env = Model.map("code", 1, "msg", f.getMessage(), "data", null);
+			env = Model.map("code", 1, "msg", f.getMessage());
 		} catch (JsonParseException e) {
-			env = Model.map("code", 1, "msg", "请求格式错误", "data", null);
+			env = Model.map("code", 1, "msg", "请求格式错误");
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			env = Model.map("code", 1, "msg", "服务器错误", "data", null);
+			env = Model.map("code", 1, "msg", "服务器错误");
 		}
 		return env;
 	}

@@ -96,13 +96,9 @@ public class CommentApi implements Api {
 			throw new Fail("帖子不存在");
 		}
 		List<Item> content = m.items(r.arr("postCommentContent"));
-		String text = "";
 		boolean blank = true;
 		for (Item i : content) {
 			blank &= Model.empty(i.content);
-			if (i.type == 0 && i.content != null) {
-				text += i.content;
-			}
 		}
 		if (blank) {
 			throw new Fail("请输入评论");
@@ -117,7 +113,7 @@ public class CommentApi implements Api {
 		m.comments.add(c);
 		m.participations.add(new String[] {u.id, p.id});
 		m.award(u, 1);
-		m.notify(p.userId, u, 3, text, p.id, p.title);
+		m.notify(p.userId, u, 3, text(content), p.id, p.title);
 		Map<String, Object> shaped = m.comment(c, u);
 		shaped.put("score", 1);
 		return shaped;
@@ -139,13 +135,18 @@ public class CommentApi implements Api {
 		y.content = content;
 		m.replies.add(y);
 		m.participations.add(new String[] {u.id, c.postId});
+		m.notify(y.toUserId, u, 4, content, c.postId, text(c.content));
+		return Model.map("commentReply", m.replies(c));
+	}
+
+	/** the text items of a comment, joined */
+	private static String text(List<Item> content) {
 		String text = "";
-		for (Item i : c.content) {
+		for (Item i : content) {
 			if (i.type == 0 && i.content != null) {
 				text += i.content;
 			}
 		}
-		m.notify(y.toUserId, u, 4, content, c.postId, text);
-		return Model.map("commentReply", m.replies(c));
+		return text;
 	}
 }

@@ -75,7 +75,7 @@ public class Model {
 	}
 
 	public static class Vendor extends Entity {
-		public String name, description, tel, avatar, businessHours, address, cityId;
+		public String name, description, tel, avatar, businessHours, address;
 		public double lat, lng;
 		public List<Item> vendorContentList = new ArrayList<Item>();
 	}
@@ -114,7 +114,7 @@ public class Model {
 	}
 
 	public static class Post extends Entity {
-		public String userId, title, subTitle, cover, url, address, route, reason, createTime;
+		public String userId, title, subTitle, cover, address, route, reason, createTime;
 		/** echoed as posted */
 		public JsonElement charge;
 		public int postType, viewCount, shareCount, maxFloor;
@@ -143,8 +143,8 @@ public class Model {
 	/** id = orderNo */
 	public static class Order extends Entity {
 		public String userId, productId, packageId, clientName, tel, remark, gmtCreate, gmtPayment;
-		public int quantity, orderStatus, refundType;
-		public float price, totalPrice, refundFee;
+		public int quantity, orderStatus;
+		public float price, totalPrice;
 		public boolean deleted;
 		public List<Ticket> tickets = new ArrayList<Ticket>();
 	}
@@ -163,7 +163,7 @@ public class Model {
 	}
 
 	public static class Question extends Entity {
-		public String productId, userId, content, createTime, answer;
+		public String productId, userId, content, createTime;
 	}
 
 	/** level thresholds on scoreRemain (choice) and their titles */
@@ -200,8 +200,8 @@ public class Model {
 	public transient Map<String, String> sessions = new HashMap<String, String>();
 	/** uploaded files by key */
 	public transient Map<String, byte[]> files = new HashMap<String, byte[]>();
-	/** phone → {code, sent millis} */
-	transient Map<String, String[]> codes = new HashMap<String, String[]>();
+	/** phone → the code sent */
+	transient Map<String, String> codes = new HashMap<String, String>();
 	transient String imageBase;
 	transient int seq = 1000;
 	transient Random random = new Random();
@@ -221,8 +221,7 @@ public class Model {
 
 	/** the last verification code "sent" to that phone */
 	public String smsCode(String phone) {
-		String[] c = codes.get(phone);
-		return c == null ? null : c[0];
+		return codes.get(phone);
 	}
 
 	public User userByPhone(String phone) {
@@ -527,7 +526,6 @@ public class Model {
 		d.put("commentList", new ArrayList<Object>());
 		d.put("postContent", items(p.postContent, viewer));
 		d.put("advertiseList", ads);
-		d.put("url", p.url);
 		d.put("address", p.address);
 		d.put("route", p.route);
 		d.put("reason", p.reason);
@@ -675,10 +673,9 @@ public class Model {
 				"deadlineTime", p.deadlineTime, "activityTime", p.activityTime, "activityTimeEnd", p.activityTimeEnd,
 				"timeDesc", k == null ? null : k.timeDesc, "productPackage", k == null ? null : pkg(k),
 				"packageName", k == null ? null : k.name, "price", o.price, "quantity", o.quantity, "totalPrice", o.totalPrice,
-				"actuallyPaid", o.totalPrice, "orderStatus", status(o), "refundFee", o.refundFee, "refundType", o.refundType,
-				"refundRule", p.refundRule, "address", p.address, "vendorTel", find(vendors, p.vendorId).tel,
-				"clientName", o.clientName, "tel", o.tel, "remark", o.remark, "gmtCreate", o.gmtCreate,
-				"gmtPayment", o.gmtPayment, "tickets", o.tickets);
+				"actuallyPaid", o.totalPrice, "orderStatus", status(o), "refundRule", p.refundRule, "address", p.address,
+				"vendorTel", find(vendors, p.vendorId).tel, "clientName", o.clientName, "tel", o.tel, "gmtCreate", o.gmtCreate,
+				"tickets", o.tickets);
 	}
 
 	List<Object> orders(List<Order> l) {

@@ -10,11 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Backend stand-in, the buyer's orders. /order/payOrder only hands out the pay string, whose notify_url
- * is Backend's /order/alipayNotify; an order becomes paid at once when free, otherwise by that notice
- * (Model.pay), which the PayTask stand-in sends only when a test has set it paid.
- */
+/** Backend stand-in, the buyer's orders; a free order is paid at once, others by the notice to the pay string's notify_url. */
 public class OrderApi implements Api {
 
 	private final Model m;

@@ -199,8 +199,7 @@ public class ProductApi implements Api {
 	}
 
 	private Object question(Question q, Req r) {
-		return Model.map("id", q.id, "productId", q.productId, "userId", q.userId,
-				"userInfo", m.userInfo(m.find(m.users, q.userId), r.actor), "content", q.content,
-				"createTime", q.createTime, "answer", q.answer);
+		return Model.map("userInfo", m.userInfo(m.find(m.users, q.userId), r.actor), "content", q.content,
+				"createTime", q.createTime);
 	}
 }

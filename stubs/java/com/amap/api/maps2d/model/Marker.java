@@ -1,4 +1,4 @@
-// Stand-in for AMap maps2d Marker: a marker on the map; its info window is a TextView on the map showing the title.
+// Stand-in for AMap maps2d Marker: its info window is a TextView on the map showing the title.
 package com.amap.api.maps2d.model;
 
 import android.view.ViewGroup;
