@@ -32,8 +32,6 @@ public class BaseListActivity extends FragmentActivity {
     protected View messageView;
     /** 错误提示文字 */
     protected TextView messageText;
-    /** 重试按钮 */
-    protected TextView retryButton;
     /** 加载动画 */
     protected ImageView loadingView;
     /** 加载对话框 */
@@ -57,16 +55,9 @@ public class BaseListActivity extends FragmentActivity {
         progressView = findViewById(R.id.title_pb_loading);
         messageView = findViewById(R.id.view_msg);
         messageText = (TextView) findViewById(R.id.msg_tv_msg);
-        retryButton = (TextView) findViewById(R.id.msg_tv_retry);
         loadingView = (ImageView) findViewById(R.id.common_iv_loading);
-        View backButton = findViewById(R.id.title_iv_back);
-        if (backButton != null) {
-            backButton.setOnClickListener(new BackClickListener(this));
-        }
-        if (retryButton != null) {
-            retryButton.setOnClickListener(new RetryClickListener());
-        }
-        hideView(rightView);
+        findViewById(R.id.title_iv_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.msg_tv_retry).setOnClickListener(new RetryClickListener());
         hideView(loadingView);
         initData(savedInstanceState);
         initLoadingView();
@@ -152,10 +143,7 @@ public class BaseListActivity extends FragmentActivity {
     /** 显示网络错误和重试按钮 */
     public void showNetworkError() {
         showView(messageView);
-        showView(retryButton);
-        if (messageText != null) {
-            messageText.setText("网络不给力~");
-        }
+        messageText.setText("网络不给力~");
     }
 
     private class RetryClickListener implements View.OnClickListener {

@@ -29,8 +29,8 @@ class FilterComboBoxCallback extends JsonResponseHandler<ProductCoverComboBoxCon
 		activity.adapter = new ProductListAdapter(activity.activity,false);
 		activity.listView.setAdapter(activity.adapter);
 		activity.setTitle("不限年龄");
-		activity.titleRightView.setText("重选年龄");
-		activity.titleRightView.setVisibility(View.VISIBLE);
+		activity.rightView.setText("重选年龄");
+		activity.rightView.setVisibility(View.VISIBLE);
 		activity.buildCircleTabs();
 		activity.showAgeDialog();
 		activity.loadProducts(0);

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.umeng.socialize.UMShareAPI;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;

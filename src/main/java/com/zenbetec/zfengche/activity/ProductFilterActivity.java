@@ -46,8 +46,6 @@ public class ProductFilterActivity extends BaseListActivity implements View.OnCl
 	/** 体验列表 */
 	ProductListAdapter adapter;
 	PtrListView listView;
-	/** 重选年龄 */
-	TextView titleRightView;
 	/** 圈子标签 */
 	GridLayout circleGrid;
 	private JsonResponseHandler<ProductListContentInfo> request;
@@ -61,12 +59,11 @@ public class ProductFilterActivity extends BaseListActivity implements View.OnCl
 	@Override
 	public void initLoadingView() {
 		super.initLoadingView();
-		titleRightView = rightView;
 		circleGrid = (GridLayout) findViewById(R.id.product_filter_gl_circle);
 		listView = (PtrListView) findViewById(R.id.lv_common);
 		listView.setVisibility(View.GONE);
 
-		titleRightView.setOnClickListener(this);
+		rightView.setOnClickListener(this);
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 	}
