@@ -13,7 +13,6 @@ import com.zenbetec.zfengche.weight.ImageUploadView;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.util.ImagePicker;
@@ -24,7 +23,7 @@ public class ImagePickerUploadTest extends BackendTest {
 
     @Test
     public void cameraResultIsUploadedOthersIgnored() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class, null);
         ImagePicker picker = new ImagePicker(activity);
         picker.takePhoto();
         assertEquals(1111, shadowOf(activity).getNextStartedActivityForResult().requestCode);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -23,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The list rule the screens rest on: pull down refreshes, the end of the list loads the next page once. */
+/** The list rule the screens rest on: the end of the list loads the next page once. */
 @RunWith(RobolectricTestRunner.class)
 public class PtrListViewTest {
 
@@ -77,24 +75,6 @@ public class PtrListViewTest {
         scrollToEnd();
         assertEquals("last page reached", 2, loads);
         assertEquals(0, refreshes);
-    }
-
-    @Test
-    public void pullDownRefreshes() {
-        long t = SystemClock.uptimeMillis();
-        touch(t, MotionEvent.ACTION_DOWN, 10);
-        touch(t, MotionEvent.ACTION_MOVE, 40);
-        touch(t, MotionEvent.ACTION_MOVE, 400);
-        touch(t, MotionEvent.ACTION_UP, 400);
-        assertEquals(1, refreshes);
-        assertEquals(0, loads);
-    }
-
-    private void touch(long time, int action, float y) {
-        MotionEvent event = MotionEvent.obtain(time, time, action, 100, y, 0);
-        listView.dispatchTouchEvent(event);
-        event.recycle();
-        idle();
     }
 
     private void scrollToEnd() {

@@ -3,8 +3,6 @@ package com.zenbetec.zfengche;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.zenbetec.zfengche.activity.SearchActivity;
 import com.zenbetec.zfengche.entry.SearchWord;
 
@@ -13,7 +11,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.SearchHistoryStore;
@@ -27,15 +24,7 @@ public class SearchHistoryTest extends BackendTest {
         store.saveHistory(words(0, "c", "b", "a"));
         store.saveHistory(words(5, "topic"));
 
-        List<SearchWord> history = new SearchHistoryStore(RuntimeEnvironment.getApplication()).loadHistory(0);
-        assertEquals(words(0, "c", "b", "a"), history);
-        history.remove(words(0, "a").get(0));
-        history.add(0, words(0, "d").get(0));
-        store.clearHistory(0);
-        store.saveHistory(history);
-
-        assertEquals(words(0, "d", "c", "b"), store.loadHistory(0));
-        assertEquals(words(5, "topic"), store.loadHistory(5));
+        assertEquals(words(0, "c", "b", "a"), new SearchHistoryStore(RuntimeEnvironment.getApplication()).loadHistory(0));
         store.clearHistory(0);
         assertTrue(store.loadHistory(0).isEmpty());
         assertEquals(words(5, "topic"), store.loadHistory(5));
@@ -43,9 +32,9 @@ public class SearchHistoryTest extends BackendTest {
 
     @Test
     public void searchScreenKeepsFiveNewestWords() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = start(SearchActivity.class, null);
         for (String word : Arrays.asList("a", "b", "c", "d", "e", "f", "b")) {
-            ((EditText) activity.findViewById(R.id.search_et_word)).setText(word);
+            type(activity, R.id.search_et_word, word);
             activity.findViewById(R.id.search_iv_search).performClick();
         }
         assertEquals(words(0, "b", "f", "e", "d", "c"),

@@ -11,9 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.ImageUrlBuilder;
-import app.util.PayResult;
 
-/** Rules the screens rest on: image size suffixes and the Alipay result. */
+/** The rule the screens rest on: image size suffixes. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
 
@@ -31,13 +30,5 @@ public class UtilRulesTest {
         assertFalse(ImageUrlBuilder.needsSizeSuffix("/storage/emulated/0/DCIM/1.jpg"));
         assertFalse(ImageUrlBuilder.needsSizeSuffix("content://media/external/images/media/7"));
         assertFalse(ImageUrlBuilder.needsSizeSuffix("http://q.qlogo.cn/qqapp/1001/ABC/100"));
-    }
-
-    @Test
-    public void alipayResultStatusDecidesPaid() {
-        PayResult paid = new PayResult("resultStatus={9000};memo={};result={partner=\"1\"&success=\"true\"}");
-        assertEquals("9000", paid.getResultStatus());
-        assertEquals("partner=\"1\"&success=\"true\"", paid.getResult());
-        assertEquals("6001", new PayResult("resultStatus={6001};memo={用户取消};result={}").getResultStatus());
     }
 }

@@ -10,13 +10,11 @@ import android.text.style.ClickableSpan;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.server.Model;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,30 +24,27 @@ public class BuyTest extends BackendTest {
     /** logs u1 in, opens pr1, chooses the second package and opens the buy form */
     private BuyInfoActivity buyForm() throws InterruptedException {
         logInAs("13800000001", "123456");
-        Intent i = new Intent(App.getContext(), ProductDetailActivity.class).putExtra(ProductDetailActivity.EXTRA_PRODUCT_ID, "pr1");
-        ProductDetailActivity p = Robolectric.buildActivity(ProductDetailActivity.class, i).setup().get();
-        waitFor(() -> p.productDetail != null);
+        ProductDetailActivity p = ProductTest.detail("pr1");
         p.joinButton.performClick();
         ListView packages = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.combobox_dialog_lv_combobox);
         shadowOf(packages).performItemClick(1);
         Intent buy = shadowOf(p).getNextStartedActivity();
         assertEquals(BuyInfoActivity.class.getName(), buy.getComponent().getClassName());
-        return Robolectric.buildActivity(BuyInfoActivity.class, buy).setup().get();
+        return start(BuyInfoActivity.class, buy);
     }
 
     @Test
     public void buysTwoOfAPackageAndGoesOnToPay() throws Exception {
         BuyInfoActivity b = buyForm();
-        assertEquals("亲子双人票", ((TextView) b.findViewById(R.id.buy_info_tv_package_name)).getText().toString());
-        ((TextView) b.findViewById(R.id.buy_info_et_name)).setText("王小明");
-        ((TextView) b.findViewById(R.id.buy_info_et_phone)).setText("13912345678");
+        assertEquals("亲子双人票", text(b, R.id.buy_info_tv_package_name));
+        type(b, R.id.buy_info_et_name, "王小明");
+        type(b, R.id.buy_info_et_phone, "13912345678");
         b.findViewById(R.id.buy_info_tv_add).performClick();
-        assertEquals("总价  ¥256", ((TextView) b.findViewById(R.id.buy_info_tv_total)).getText().toString());
+        assertEquals("总价  ¥256", text(b, R.id.buy_info_tv_total));
 
         TextView clause = (TextView) b.findViewById(R.id.buy_info_tv_clause);
         ((Spanned) clause.getText()).getSpans(0, clause.length(), ClickableSpan.class)[0].onClick(clause);
-        Intent c = shadowOf(b).getNextStartedActivity();
-        ClauseActivity ca = Robolectric.buildActivity(ClauseActivity.class, c).setup().get();
+        ClauseActivity ca = start(ClauseActivity.class, shadowOf(b).getNextStartedActivity());
         assertTrue(((TextView) ca.findViewById(R.id.clause_tv_clause)).length() > 0);
 
         b.findViewById(R.id.buy_info_tv_confire).performClick();
@@ -67,8 +62,8 @@ public class BuyTest extends BackendTest {
     @Test
     public void emptyPhoneIsRefused() throws Exception {
         BuyInfoActivity b = buyForm();
-        ((TextView) b.findViewById(R.id.buy_info_et_name)).setText("王小明");
-        ((TextView) b.findViewById(R.id.buy_info_et_phone)).setText("");
+        type(b, R.id.buy_info_et_name, "王小明");
+        type(b, R.id.buy_info_et_phone, "");
         b.findViewById(R.id.buy_info_tv_confire).performClick();
         assertEquals("请填写联系电话", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.model.orders.isEmpty());

@@ -16,7 +16,6 @@ import com.zenbetec.zfengche.server.Model;
 import com.zenbetec.zfengche.weight.ImageUploadView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,9 +36,9 @@ public class CommentTest extends BackendTest {
         int score = App.getUserInfo().getScoreRemain();
         a.findViewById(R.id.comment_iv_more).performClick();
         a.findViewById(R.id.comment_tv_photo).performClick();
-        PostDetailTest.choose(0);
-        PostCommentActivity c = PostDetailTest.opened(a, PostCommentActivity.class);
-        PostDetailTest.photo(c, 64, 48);
+        choose(0);
+        PostCommentActivity c = opened(a, PostCommentActivity.class);
+        photo(c, 64, 48);
         ImageUploadView picture = (ImageUploadView) c.picGrid.getChildAt(0);
         waitFor(() -> picture.getStatus() == ImageUploadView.Status.SUCCESS);
         ((TextView) c.findViewById(R.id.post_comment_et_text)).setText("我们也去过");
@@ -51,9 +50,9 @@ public class CommentTest extends BackendTest {
         assertEquals("我们也去过", saved.content.get(0).content);
         assertTrue(backend.model.files.containsKey(saved.content.get(1).content));
 
-        PostDetailTest.returned(a, c);
+        returned(a, c);
         View row = row(a, 4);
-        assertEquals("我们也去过", PostDetailTest.text(row, R.id.post_detail_item_tv_comment_content));
+        assertEquals("我们也去过", text(row, R.id.post_detail_item_tv_comment_content));
         assertEquals(View.VISIBLE, row.findViewById(R.id.post_detail_item_ll_comment_image).getVisibility());
     }
 
@@ -62,8 +61,8 @@ public class CommentTest extends BackendTest {
         PostDetailActivity a = detail();
         a.sendButton.performClick();
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
-        PostCommentActivity c = Robolectric.buildActivity(PostCommentActivity.class).setup().get();
-        c.findViewById(R.id.title_tv_right).performClick();
+        ShadowToast.reset();
+        start(PostCommentActivity.class, null).findViewById(R.id.title_tv_right).performClick();
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.model.comments.isEmpty());
 

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.view.ViewGroup;
 
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 9: my favourite posts and products, each opening its detail. */
 public class FavoriteTest extends BackendTest {
@@ -24,12 +21,10 @@ public class FavoriteTest extends BackendTest {
         backend.model.postFavs.add(new String[] {me, "p2"});
         backend.model.postFavs.add(new String[] {me, "p1"});
         backend.model.productFavs.add(new String[] {me, "pr2"});
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = mainTab(3);
         main.findViewById(R.id.user_home_tv_favorite).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        FavoriteActivity a = Robolectric.buildActivity(FavoriteActivity.class, intent).setup().get();
+        FavoriteActivity a = start(FavoriteActivity.class, intent);
 
         String tag = "android:switcher:" + R.id.tab_pager_tab + ":";
         final PostFavoriteFragment posts = (PostFavoriteFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 0);
@@ -38,7 +33,7 @@ public class FavoriteTest extends BackendTest {
         assertEquals("p1", shadowOf(a).getNextStartedActivity().getStringExtra("postId"));
 
         ((ViewGroup) a.findViewById(R.id.tab_tl_tab)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         final ProductFavoriteFragment products = (ProductFavoriteFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 1);
         waitFor(() -> products.adapter.getCount() == 1);
         assertEquals("亲子绘本阅读会", products.adapter.getItem(0).getTitle());

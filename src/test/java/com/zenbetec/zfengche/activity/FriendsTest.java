@@ -3,21 +3,14 @@ package com.zenbetec.zfengche.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.UserInfo;
-import com.zenbetec.zfengche.server.Model;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,23 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Issue 12, jobs 3 and 4: another user's home, following and followers. */
 public class FriendsTest extends BackendTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** lets a frame pass, so lists lay out their rows */
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     private boolean follows(String from, String to) {
         synchronized (backend.model) {
@@ -52,8 +28,7 @@ public class FriendsTest extends BackendTest {
     @Test
     public void authorsHomeListsPostsAndFollowsAndUnfollows() throws Exception {
         logInAs("13800000001", "123456");
-        Intent open = new Intent(App.getContext(), PostDetailActivity.class).putExtra("postId", "p7");
-        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, open).setup().get();
+        PostDetailActivity post = PostDetailTest.open("p7");
         waitFor(() -> post.postDetail != null);
         idle();
         post.findViewById(R.id.post_detail_header_iv_avatar).performClick();
@@ -77,19 +52,12 @@ public class FriendsTest extends BackendTest {
 
     @Test
     public void customersHomeListsTheirProducts() throws Exception {
-        Model.Order paid = new Model.Order();
-        paid.id = "o1";
-        paid.userId = "u5";
-        paid.productId = "pr2";
-        paid.orderStatus = 1;
-        paid.gmtPayment = backend.model.now();
-        backend.model.orders.add(paid);
-        Intent open = new Intent(App.getContext(), ProductDetailActivity.class).putExtra("product_id", "pr2");
-        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, open).setup().get();
+        ProductTest.paidOrder(backend.model, "u5", "pr2");
+        ProductDetailActivity product = ProductTest.detail("pr2");
         ViewGroup customers = (ViewGroup) product.findViewById(R.id.product_detail_header_ll_customer);
         waitFor(() -> customers.getChildCount() > 0);
         customers.getChildAt(0).performClick();
-        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        UserHomeActivity home = start(UserHomeActivity.class, shadowOf(product).getNextStartedActivity());
         waitFor(() -> "旅行爸爸".equals(text(home, R.id.title_tv_title)));
         home.findViewById(R.id.user_home_rb_user_products).performClick();
         waitFor(() -> home.productAdapter.getCount() > 0);
@@ -102,7 +70,7 @@ public class FriendsTest extends BackendTest {
         backend.model.follows.add(new String[] {"u2", "u1"});
         logInAs("13800000001", "123456");
         Intent open = new Intent(App.getContext(), FriendsActivity.class).putExtra("userId", "u1");
-        FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class, open).setup().get();
+        FriendsActivity friends = start(FriendsActivity.class, open);
         String[] expected = {"旅行爸爸", "风车小编"};
         for (int tab = 0; tab < 2; tab++) {
             ((ViewGroup) friends.findViewById(R.id.tab_tl_tab)).getChildAt(tab).performClick();

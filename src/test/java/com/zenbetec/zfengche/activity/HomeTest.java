@@ -1,18 +1,17 @@
 package com.zenbetec.zfengche.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
@@ -21,7 +20,6 @@ import com.zenbetec.zfengche.server.Model;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 8, jobs 1-2: the home feed and its banners. */
 public class HomeTest extends BackendTest {
@@ -30,13 +28,9 @@ public class HomeTest extends BackendTest {
     private HomeFragment home;
 
     private void openHome() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = start(MainActivity.class, null);
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
         waitFor(() -> home.homePage != null && home.listView.getVisibility() == View.VISIBLE);
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private Intent next(Activity a) {
@@ -58,27 +52,21 @@ public class HomeTest extends BackendTest {
             backend.model.posts.add(post("n" + i, "新帖" + i));
         }
         openHome();
-        assertEquals(backend.model.products.get(0).text, text(R.id.home_page_tv_product0_title));
-        assertEquals(backend.model.products.get(1).text, text(R.id.home_page_tv_product1_title));
+        assertEquals(backend.model.products.get(0).text, text(main, R.id.home_page_tv_product0_title));
+        assertEquals(backend.model.products.get(1).text, text(main, R.id.home_page_tv_product1_title));
         assertEquals(20, home.adapter.getCount());
         View row = home.adapter.getView(0, null, home.listView.getRefreshableView());
-        assertEquals("新帖19", ((TextView) row.findViewById(R.id.home_page_item_tv_post_name)).getText().toString());
+        assertEquals("新帖19", text(row, R.id.home_page_item_tv_post_name));
 
         backend.model.products.get(0).text = "新的本周体验";
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40},
-                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            MotionEvent event = MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0);
-            home.listView.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        waitFor(() -> text(R.id.home_page_tv_product0_title).equals("新的本周体验"));
+        pullDown(home.listView);
+        waitFor(() -> text(main, R.id.home_page_tv_product0_title).equals("新的本周体验"));
 
         ListView list = home.listView.getRefreshableView();
         list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
         waitFor(() -> home.adapter.getCount() == 25);
         assertEquals("p2", home.adapter.getItem(24).getBusinessId());
-        assertEquals(false, home.listView.isFull());
+        assertFalse(home.listView.isFull());
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent post = next(main);
@@ -109,14 +97,14 @@ public class HomeTest extends BackendTest {
         Intent opened = null;
         for (int page = 1; page <= 3; page++) {
             assertEquals(page, home.bannerPager.getCurrentItem());
-            ((android.view.ViewGroup) pages.getItem(page).getView()).getChildAt(0).performClick();
+            ((ViewGroup) pages.getItem(page).getView()).getChildAt(0).performClick();
             opened = next(main);
             assertEquals(expected[page - 1][0], opened.getComponent().getClassName());
             assertEquals(expected[page - 1][2], opened.getStringExtra(expected[page - 1][1]));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         }
 
-        BannerWebInfoActivity page = Robolectric.buildActivity(BannerWebInfoActivity.class, opened).setup().get();
+        BannerWebInfoActivity page = start(BannerWebInfoActivity.class, opened);
         WebView webView = (WebView) page.findViewById(R.id.banner_info_web_info);
         assertEquals(web.url, shadowOf(webView).getLastLoadedUrl());
     }

@@ -3,30 +3,23 @@ package com.zenbetec.zfengche.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 12, job 5: level and score. */
 public class LevelTest extends BackendTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsLevelTitleAndScoreAsTheBackendComputesThem() throws Exception {
         logInAs("13800000001", "123456");
         // points earned since the login, e.g. on another device
         backend.model.find(backend.model.users, "u1").scoreRemain = 450;
-        LevelActivity level = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        LevelActivity level = start(LevelActivity.class, null);
         waitFor(() -> "Lv.5".equals(text(level, R.id.level_tv_level)));
         assertEquals("你当前等级是资深家长,已累计积分450分", text(level, R.id.level_tv_score));
         ImageView intro = (ImageView) level.findViewById(R.id.level_iv_introdution);
@@ -35,7 +28,7 @@ public class LevelTest extends BackendTest {
         level.findViewById(R.id.title_tv_right).performClick();
         Intent rules = shadowOf(level).getNextStartedActivity();
         backend.model.find(backend.model.users, "u1").scoreRemain = 452;
-        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, rules).setup().get();
+        ScoreActivity score = start(ScoreActivity.class, rules);
         waitFor(() -> "累计积分452分".equals(text(score, R.id.score_tv_score)));
         assertEquals("测试妈妈", text(score, R.id.score_tv_name));
     }

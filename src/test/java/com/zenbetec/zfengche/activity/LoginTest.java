@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import com.zenbetec.zfengche.entry.UserInfo;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,18 +30,8 @@ import app.util.EncryptUtil;
 /** Log in with phone and password (shown on the 我 tab), register, reset a password. */
 public class LoginTest extends BackendTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private LoginActivity logIn(String phone, String password) throws InterruptedException {
-        LoginActivity a = submit(new Intent(App.getContext(), LoginActivity.class), phone, password);
-        waitFor(() -> App.getUserInfo() != null);
-        return a;
-    }
-
     private static LoginActivity submit(Intent intent, String phone, String password) {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity a = start(LoginActivity.class, intent);
         type(a, R.id.login_et_phone_number, phone);
         type(a, R.id.login_et_pwd, password);
         a.findViewById(R.id.login_btn_login).performClick();
@@ -53,7 +40,7 @@ public class LoginTest extends BackendTest {
 
     /** opens the register screen with intent, has a code sent to phone and types it in */
     private RegisterActivity withCode(Intent intent, String phone) throws InterruptedException {
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        RegisterActivity r = start(RegisterActivity.class, intent);
         type(r, R.id.register_et_phone, phone);
         r.findViewById(R.id.register_btn_get_verification_code).performClick();
         waitFor(() -> "获取验证码成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
@@ -61,43 +48,29 @@ public class LoginTest extends BackendTest {
         return r;
     }
 
-    /** MainActivity on its 我 tab */
-    static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        shadowOf(getMainLooper()).idle();
-        return main;
-    }
-
     @Test
-    public void logsInWithPhoneAndPassword() throws Exception {
-        LoginActivity a = logIn("13800000001", "123456");
-        assertEquals(backend.model.userByPhone("13800000001").id, App.getCurrentUserId());
-        assertEquals("测试妈妈", App.getUserInfo().getName());
-        String saved = a.getSharedPreferences("zfengche", Context.MODE_PRIVATE).getString("userInfo", null);
-        assertEquals(App.getCurrentUserId(), new Gson().fromJson(saved, UserInfo.class).getUserId());
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void meTabShowsTheUserLoggedInFromIt() throws Exception {
-        MainActivity main = meTab();
+    public void logsInWithPhoneAndPasswordFromTheMeTab() throws Exception {
+        MainActivity main = mainTab(3);
         TextView info = main.findViewById(R.id.user_home_tv_login_info);
         TextView title = main.findViewById(R.id.title_tv_title);
         assertEquals("点击登录", info.getText().toString());
         assertEquals(View.GONE, title.getVisibility());
 
         info.performClick();
-        submit(shadowOf(main).getNextStartedActivity(), "13800000001", "123456");
+        LoginActivity a = submit(shadowOf(main).getNextStartedActivity(), "13800000001", "123456");
         waitFor(() -> "测试妈妈".equals(title.getText().toString()));
+        assertEquals(backend.model.userByPhone("13800000001").id, App.getCurrentUserId());
+        String saved = a.getSharedPreferences("zfengche", Context.MODE_PRIVATE).getString("userInfo", null);
+        assertEquals(App.getCurrentUserId(), new Gson().fromJson(saved, UserInfo.class).getUserId());
+        assertTrue(a.isFinishing());
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals(View.GONE, info.getVisibility());
-        assertEquals("上海", ((TextView) main.findViewById(R.id.user_home_tv_city_name)).getText().toString());
+        assertEquals("上海", text(main, R.id.user_home_tv_city_name));
     }
 
     @Test
     public void wrongPasswordShowsTheBackendsMessage() throws Exception {
-        LoginActivity a = submit(new Intent(App.getContext(), LoginActivity.class), "13800000001", "000000");
+        LoginActivity a = submit(null, "13800000001", "000000");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(App.getUserInfo());
@@ -106,9 +79,7 @@ public class LoginTest extends BackendTest {
 
     @Test
     public void emptyPhoneIsRefusedBeforeSending() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.login_et_phone_number, "");
-        a.findViewById(R.id.login_btn_login).performClick();
+        LoginActivity a = submit(null, "", "123456");
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         assertNull(a.loginRequest);
     }
@@ -120,7 +91,7 @@ public class LoginTest extends BackendTest {
         int[] sources = {3, 1, 2};
         for (int i = 0; i < 3; i++) {
             App.setUserInfo(null);
-            LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity a = start(LoginActivity.class, null);
             a.findViewById(buttons[i]).performClick();
             waitFor(() -> App.getUserInfo() != null);
             assertEquals(names[i], App.getUserInfo().getName());
@@ -132,9 +103,9 @@ public class LoginTest extends BackendTest {
 
     @Test
     public void registersFromTheMeTabAndComesBackLoggedIn() throws Exception {
-        MainActivity main = meTab();
+        MainActivity main = mainTab(3);
         main.findViewById(R.id.user_home_tv_login_info).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        LoginActivity login = start(LoginActivity.class, shadowOf(main).getNextStartedActivity());
         login.findViewById(R.id.login_tv_register).performClick();
         ShadowActivity.IntentForResult register = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(1147, register.requestCode);
@@ -161,7 +132,7 @@ public class LoginTest extends BackendTest {
 
     @Test
     public void registeredPhoneGetsNoCode() throws Exception {
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity r = start(RegisterActivity.class, null);
         type(r, R.id.register_et_phone, "13800000001");
         r.findViewById(R.id.register_btn_get_verification_code).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -172,7 +143,7 @@ public class LoginTest extends BackendTest {
 
     @Test
     public void resetsTheForgottenPassword() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         login.findViewById(R.id.login_tv_forget_pwd).performClick();
         RegisterActivity r = withCode(shadowOf(login).getNextStartedActivity(), "13800000001");
         type(r, R.id.register_et_pwd, "654321");

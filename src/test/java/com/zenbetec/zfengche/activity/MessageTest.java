@@ -5,36 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.UserInfo;
 import com.zenbetec.zfengche.server.Model;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 12, jobs 6 and 7: the message lists, and the unread state a push sets. */
 public class MessageTest extends BackendTest {
-
-    /** lets a frame pass, so lists lay out their rows */
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static String next(Activity from, String extra) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -78,13 +63,13 @@ public class MessageTest extends BackendTest {
         message(3, "id", "p7");
         message(1, "id", null);
         logInAs("13800000001", "123456");
-        MessageActivity messages = start(MessageActivity.class, new Intent(App.getContext(), MessageActivity.class));
+        MessageActivity messages = start(MessageActivity.class, null);
         waitFor(() -> messages.adapter.getCount() == 5);
         frame();
         ListView list = messages.listView.getRefreshableView();
         int first = list.getHeaderViewsCount();
         View row = list.getChildAt(first);
-        assertEquals("消息1", ((TextView) row.findViewById(R.id.message_item_tv_content)).getText().toString());
+        assertEquals("消息1", text(row, R.id.message_item_tv_content));
         assertEquals(View.VISIBLE, row.findViewById(R.id.message_item_view_read).getVisibility());
         String[] opens = {"UserHomeActivity userInfo u5", "PostDetailActivity postId p7", "OrderDetailActivity orderNo o1",
                 "ProductDetailActivity product_id pr1", "BannerWebInfoActivity url http://www.app-home.example/page"};
@@ -95,7 +80,7 @@ public class MessageTest extends BackendTest {
         }
         assertEquals(View.INVISIBLE, row.findViewById(R.id.message_item_view_read).getVisibility());
 
-        MessageActivity again = start(MessageActivity.class, new Intent(App.getContext(), MessageActivity.class));
+        MessageActivity again = start(MessageActivity.class, null);
         waitFor(() -> again.adapter.getCount() == 5);
         frame();
         ListView list2 = again.listView.getRefreshableView();
@@ -105,16 +90,16 @@ public class MessageTest extends BackendTest {
     @Test
     public void systemAndFengchecheMessagesOpenTheirTargets() throws Exception {
         logInAs("13800000001", "123456");
-        MessageSystemActivity system = start(MessageSystemActivity.class, new Intent(App.getContext(), MessageSystemActivity.class));
+        MessageSystemActivity system = start(MessageSystemActivity.class, null);
         waitFor(() -> system.adapter.getCount() == 1);
         frame();
         ListView list = system.listView.getRefreshableView();
         View row = list.getChildAt(list.getHeaderViewsCount());
-        assertEquals("夏日玩水专题上线啦，快来看看吧！", ((TextView) row.findViewById(R.id.message_fengcheche_item_tv_content)).getText().toString());
+        assertEquals("夏日玩水专题上线啦，快来看看吧！", text(row, R.id.message_fengcheche_item_tv_content));
         list.performItemClick(row, list.getHeaderViewsCount(), 0);
         assertEquals("PostDetailActivity p3", next(system, "postId"));
 
-        MessageFengchecheActivity fengche = start(MessageFengchecheActivity.class, new Intent(App.getContext(), MessageFengchecheActivity.class));
+        MessageFengchecheActivity fengche = start(MessageFengchecheActivity.class, null);
         waitFor(() -> fengche.adapter.getCount() == 1);
         ListView list2 = fengche.listView.getRefreshableView();
         list2.performItemClick(null, list2.getHeaderViewsCount(), 0);
@@ -125,10 +110,7 @@ public class MessageTest extends BackendTest {
     public void aPushShowsTheUnreadTipUntilTheMessagesAreRead() throws Exception {
         backend.model.find(backend.model.users, "u1").signInDate = LocalDate.now().toString();
         logInAs("13800000001", "123456");
-        MainActivity main = start(MainActivity.class, new Intent(App.getContext(), MainActivity.class));
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = mainTab(3);
         View me = main.getSupportFragmentManager().findFragmentByTag("我").getView();
         View meTip = me.findViewById(R.id.user_home_view_message_tip);
         View tabTip = meTabTip(main);

@@ -3,19 +3,16 @@ package com.zenbetec.zfengche.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.Order;
 import com.zenbetec.zfengche.server.Model;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,12 +27,10 @@ public class OrderManageTest extends BackendTest {
         OrderTest.order(m, 1, "10000002").packageId = "pk2";
         OrderTest.order(m, 9, "10000003").tickets.get(0).status = 1;
         logInAs("13800000003", "123456");
-        Intent i = new Intent(App.getContext(), ProductDetailActivity.class).putExtra(ProductDetailActivity.EXTRA_PRODUCT_ID, "pr1");
-        ProductDetailActivity p = Robolectric.buildActivity(ProductDetailActivity.class, i).setup().get();
-        waitFor(() -> p.productDetail != null);
+        ProductDetailActivity p = ProductTest.detail("pr1");
         assertEquals("订单管理", p.joinButton.getText().toString());
         p.joinButton.performClick();
-        return Robolectric.buildActivity(OrderManageActivity.class, shadowOf(p).getNextStartedActivity()).setup().get();
+        return start(OrderManageActivity.class, shadowOf(p).getNextStartedActivity());
     }
 
     /** waits for the order count badges and the orders of the three tabs shown */
@@ -74,7 +69,7 @@ public class OrderManageTest extends BackendTest {
     public void searchesAnOrderByItsNumber() throws Exception {
         OrderManageActivity a = manage();
         a.findViewById(R.id.order_manage_tv_search).performClick();
-        OrderManageSearchActivity s = Robolectric.buildActivity(OrderManageSearchActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        OrderManageSearchActivity s = start(OrderManageSearchActivity.class, shadowOf(a).getNextStartedActivity());
         TextView word = (TextView) s.findViewById(R.id.search_et_word);
         word.setText("o2");
         s.findViewById(R.id.search_iv_search).performClick();

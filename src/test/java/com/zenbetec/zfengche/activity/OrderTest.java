@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.BackendTest;
@@ -21,7 +16,6 @@ import com.zenbetec.zfengche.server.Model;
 import app.adapter.FragmentListAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,13 +43,9 @@ public class OrderTest extends BackendTest {
         return o;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private OrderDetailActivity detail(String orderNo) throws InterruptedException {
+    static OrderDetailActivity detail(String orderNo) throws InterruptedException {
         Intent i = new Intent(App.getContext(), OrderDetailActivity.class).putExtra("orderNo", orderNo);
-        OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
+        OrderDetailActivity d = start(OrderDetailActivity.class, i);
         waitFor(() -> d.order != null);
         return d;
     }
@@ -64,7 +54,7 @@ public class OrderTest extends BackendTest {
     private void act(OrderDetailActivity d, String action, String toast) throws InterruptedException {
         assertEquals(action, text(d, R.id.title_tv_right));
         d.findViewById(R.id.title_tv_right).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(d.isFinishing());
     }
@@ -72,16 +62,14 @@ public class OrderTest extends BackendTest {
     @Test
     public void olderFormSignsUpForAFreeProduct() throws Exception {
         logInAs("13800000001", "123456");
-        Intent i = new Intent(App.getContext(), ProductDetailActivity.class).putExtra(ProductDetailActivity.EXTRA_PRODUCT_ID, "pr2");
-        ProductDetailActivity p = Robolectric.buildActivity(ProductDetailActivity.class, i).setup().get();
-        waitFor(() -> p.productDetail != null);
+        ProductDetailActivity p = ProductTest.detail("pr2");
 
         Intent add = new Intent(App.getContext(), OrderAddActivity.class).putExtra("productDetail", p.productDetail);
-        OrderAddActivity a = Robolectric.buildActivity(OrderAddActivity.class, add).setup().get();
+        OrderAddActivity a = start(OrderAddActivity.class, add);
         a.findViewById(R.id.order_add_tv_clause).performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
-        ((TextView) a.findViewById(R.id.order_add_et_client_name)).setText("王小明");
-        ((TextView) a.findViewById(R.id.order_add_et_tel)).setText("13912345678");
+        type(a, R.id.order_add_et_client_name, "王小明");
+        type(a, R.id.order_add_et_tel, "13912345678");
         a.findViewById(R.id.order_add_tv_add).performClick();
         a.findViewById(R.id.order_add_tv_order_add).performClick();
         waitFor(a::isFinishing);
@@ -100,11 +88,9 @@ public class OrderTest extends BackendTest {
         order(backend.model, 0, "11111111");
         order(backend.model, 1, "22222222");
         order(backend.model, 2, "33333333");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = mainTab(3);
         main.findViewById(R.id.user_home_tv_order).performClick();
-        OrderListActivity l = Robolectric.buildActivity(OrderListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        OrderListActivity l = start(OrderListActivity.class, shadowOf(main).getNextStartedActivity());
 
         FragmentListAdapter tabs = (FragmentListAdapter) ((ViewPager) l.findViewById(R.id.tab_pager_tab)).getAdapter();
         for (int tab = 0; tab < 3; tab++) {
@@ -117,7 +103,7 @@ public class OrderTest extends BackendTest {
         assertEquals("o1", shadowOf(l).getNextStartedActivity().getStringExtra("orderNo"));
 
         l.findViewById(R.id.title_tv_right).performClick();
-        OrderAllActivity all = Robolectric.buildActivity(OrderAllActivity.class, shadowOf(l).getNextStartedActivity()).setup().get();
+        OrderAllActivity all = start(OrderAllActivity.class, shadowOf(l).getNextStartedActivity());
         waitFor(() -> all.adapter.getCount() == 3);
         assertEquals("o2", all.adapter.getItem(0).getOrderNo());
     }

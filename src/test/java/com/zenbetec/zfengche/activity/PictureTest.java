@@ -27,7 +27,7 @@ public class PictureTest extends BackendTest {
 
     private PictureActivity tap(PostDetailActivity a, View picture) {
         picture.performClick();
-        return PostDetailTest.start(PictureActivity.class, shadowOf(a).getNextStartedActivity());
+        return start(PictureActivity.class, shadowOf(a).getNextStartedActivity());
     }
 
     private static ViewPager pager(PictureActivity p) {

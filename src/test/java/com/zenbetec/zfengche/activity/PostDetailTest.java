@@ -3,81 +3,33 @@ package com.zenbetec.zfengche.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
-import com.zenbetec.zfengche.entry.UserInfo;
 import com.zenbetec.zfengche.server.Model;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 job 3: the post detail (and the screen helpers of the issue's tests). */
+/** Issue 11 job 3: the post detail (and the post helpers of the issue's tests). */
 public class PostDetailTest extends BackendTest {
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static PostDetailActivity open(String postId) {
-        return start(PostDetailActivity.class, new Intent(App.getContext(), PostDetailActivity.class).putExtra("postId", postId));
-    }
-
-    /** the screen a opened for a result */
-    static <T extends Activity> T opened(Activity a, Class<T> type) {
-        return start(type, shadowOf(a).getNextStartedActivityForResult().intent);
-    }
-
-    /** hands the result of b back to a, which opened it */
-    static void returned(Activity a, Activity b) {
-        shadowOf(a).receiveResult(b.getIntent(), Activity.RESULT_OK, shadowOf(b).getResultIntent());
-    }
-
-    /** the camera a opened takes a picture of that size */
-    static void photo(Activity a, int width, int height) throws IOException {
-        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-        Uri file = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(file.getPath())) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        return start(PostDetailActivity.class, new Intent().putExtra("postId", postId));
     }
 
     /** the view of the detail list at adapter position p (after the list's headers) */
     static View row(PostDetailActivity a, int p) {
         ListView l = a.listView.getRefreshableView();
         return l.getAdapter().getView(l.getHeaderViewsCount() + p, null, l);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    static void choose(int item) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
     /** a comment on p7 with a text and the given pictures */
@@ -117,8 +69,6 @@ public class PostDetailTest extends BackendTest {
         View header = a.listView.getRefreshableView().getAdapter().getView(1, null, null);
         assertEquals("宝宝第一次露营记", text(header, R.id.post_detail_header_tv_title));
         assertEquals("旅行爸爸", text(header, R.id.post_detail_header_tv_user_name));
-        header.findViewById(R.id.post_detail_header_iv_avatar).performClick();
-        assertEquals("u5", ((UserInfo) shadowOf(a).getNextStartedActivity().getSerializableExtra("userInfo")).getUserId());
         assertEquals("周末带儿子去森林农场露营，他自己搭好了帐篷！", text(row(a, 0), R.id.post_detail_item_tv_content));
         assertEquals(20, a.adapter.getCommentCount());
         View first = row(a, 4);

@@ -1,18 +1,11 @@
 package com.zenbetec.zfengche.activity;
 
-import static com.zenbetec.zfengche.activity.PostDetailTest.choose;
-import static com.zenbetec.zfengche.activity.PostDetailTest.opened;
-import static com.zenbetec.zfengche.activity.PostDetailTest.returned;
-import static com.zenbetec.zfengche.activity.PostDetailTest.start;
-import static com.zenbetec.zfengche.activity.PostDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,10 +34,6 @@ import app.util.SearchHistoryStore;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostNewTest extends BackendTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** presses a row of the list, holds it past the long-press timeout, drags it onto another row and lets go */
     private static void drag(ListView list, int fromRow, int toRow) {
         int from = list.getChildAt(fromRow).getTop() + 5;
@@ -71,9 +60,7 @@ public class PostNewTest extends BackendTest {
         earlier.setType(2);
         new SearchHistoryStore(RuntimeEnvironment.getApplication()).saveHistory(Collections.singletonList(earlier));
         logInAs("13800000001", "123456");
-        MainActivity main = start(MainActivity.class, null);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        idle();
+        MainActivity main = mainTab(2);
         main.findViewById(R.id.topic_list_iv_create_new).performClick();
         PostNewActivity p = opened(main, PostNewActivity.class);
         p.findViewById(R.id.post_new_view_hint).performClick();
@@ -90,7 +77,7 @@ public class PostNewTest extends BackendTest {
         returned(p, item);
         p.findViewById(R.id.post_new_iv_add_pic).performClick();
         choose(0);
-        PostDetailTest.photo(p, 80, 60);
+        photo(p, 80, 60);
         waitFor(() -> items(p).get(1).getUploadStatus() == ImageUploadView.Status.SUCCESS);
         String key = items(p).get(1).getContent();
         assertTrue(key, key.startsWith("post/80x60/"));
@@ -172,7 +159,7 @@ public class PostNewTest extends BackendTest {
         PostNewActivity leaving = start(PostNewActivity.class, p.getIntent());
         leaving.onBackPressed();
         assertFalse(leaving.isFinishing());
-        PostDetailTest.confirm();
+        confirm();
         idle();
         assertTrue(leaving.isFinishing());
     }

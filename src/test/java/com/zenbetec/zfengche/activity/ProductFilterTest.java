@@ -13,7 +13,6 @@ import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.server.Model;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9: the 体验 list filtered by age range and circle. */
@@ -28,15 +27,15 @@ public class ProductFilterTest extends BackendTest {
         teens.ageMax = 14;
         backend.model.products.add(teens);
 
-        final ProductFilterActivity a = Robolectric.buildActivity(ProductFilterActivity.class).setup().get();
+        final ProductFilterActivity a = start(ProductFilterActivity.class, null);
         waitFor(() -> a.adapter != null && a.adapter.getCount() == 3);
-        assertEquals("不限年龄", ((TextView) a.findViewById(R.id.title_tv_title)).getText().toString());
+        assertEquals("不限年龄", text(a, R.id.title_tv_title));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView ages = (ListView) dialog.findViewById(R.id.combobox_dialog_lv_combobox);
         assertEquals("2-6岁", ((TextView) ages.getAdapter().getView(1, null, ages)).getText().toString());
         ages.performItemClick(null, 1, 1);
         waitFor(() -> a.adapter.getCount() == 2);
-        assertEquals("2-6岁", ((TextView) a.findViewById(R.id.title_tv_title)).getText().toString());
+        assertEquals("2-6岁", text(a, R.id.title_tv_title));
 
         TextView tab = (TextView) a.circleGrid.getChildAt(3);
         assertEquals("绘本阅读", tab.getText().toString());

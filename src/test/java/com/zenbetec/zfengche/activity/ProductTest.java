@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.FragmentTabHost;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,14 +17,11 @@ import com.google.gson.Gson;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
-import com.zenbetec.zfengche.entry.ProductPackage;
 import com.zenbetec.zfengche.entry.UserInfo;
 import com.zenbetec.zfengche.server.Model;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: the 体验 list, product detail, questions, paid products. */
@@ -41,15 +33,9 @@ public class ProductTest extends BackendTest {
         App.cityName = "上海";
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsTheCityProductsRefreshesAndLoadsMore() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = mainTab(1);
         final ProductListFragment f = (ProductListFragment) main.getSupportFragmentManager().findFragmentByTag("体验");
         waitFor(() -> f.adapter.getCount() == 2);
         assertEquals("上海", text(f.getView(), R.id.product_list_tv_city));
@@ -71,12 +57,7 @@ public class ProductTest extends BackendTest {
             p.id = "extra" + i;
             backend.model.products.add(p);
         }
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            MotionEvent event = MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0);
-            f.listView.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        pullDown(f.listView);
         waitFor(() -> f.adapter.getCount() == 20);
         assertTrue(f.listView.isFull());
         list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
@@ -85,19 +66,19 @@ public class ProductTest extends BackendTest {
     }
 
     /** a paid order of productId by userId */
-    private void paidOrder(String userId, String productId) {
+    static void paidOrder(Model m, String userId, String productId) {
         Model.Order o = new Model.Order();
-        o.id = "o" + backend.model.orders.size();
+        o.id = "o" + m.orders.size();
         o.userId = userId;
         o.productId = productId;
         o.orderStatus = 1;
-        o.gmtPayment = "2026-12-0" + (backend.model.orders.size() + 1) + " 10:00:00";
-        backend.model.orders.add(o);
+        o.gmtPayment = "2026-12-0" + (m.orders.size() + 1) + " 10:00:00";
+        m.orders.add(o);
     }
 
-    private ProductDetailActivity detail(String productId) throws InterruptedException {
+    static ProductDetailActivity detail(String productId) throws InterruptedException {
         Intent intent = new Intent(App.getContext(), ProductDetailActivity.class).putExtra("product_id", productId);
-        final ProductDetailActivity a = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        final ProductDetailActivity a = start(ProductDetailActivity.class, intent);
         waitFor(() -> a.adapter != null || a.isFinishing());
         return a;
     }
@@ -105,11 +86,11 @@ public class ProductTest extends BackendTest {
     private <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(cls, intent);
     }
 
     @Test
-    public void showsTheProductFavoursItAndChoosesAPackage() throws Exception {
+    public void showsTheProductAndFavoursIt() throws Exception {
         logInAs("13800000001", "123456");
         ProductDetailActivity a = detail("pr1");
         assertEquals("周末科学实验营", a.titleText.getText().toString());
@@ -129,20 +110,12 @@ public class ProductTest extends BackendTest {
         a.shareImage.performClick();
         final Model.Product pr1 = backend.model.find(backend.model.products, "pr1");
         waitFor(() -> pr1.shareCount == 1);
-
-        a.joinButton.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView choices = (ListView) dialog.findViewById(R.id.combobox_dialog_lv_combobox);
-        choices.performItemClick(null, 1, 1);
-        Intent buy = shadowOf(a).getNextStartedActivity();
-        assertEquals(BuyInfoActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals("pk2", ((ProductPackage) buy.getSerializableExtra("productPackage")).getId());
     }
 
     @Test
     public void opensCustomersMapAndVendor() throws Exception {
         for (String u : new String[] {"u1", "u2", "u3", "u4", "u5"}) {
-            paidOrder(u, "pr1");
+            paidOrder(backend.model, u, "pr1");
         }
         ProductDetailActivity a = detail("pr1");
         assertEquals("累计5人报名", text(a.listView, R.id.product_detail_header_tv_customer_amount));
@@ -177,7 +150,7 @@ public class ProductTest extends BackendTest {
     public void asksAQuestionButNotAnEmptyOne() throws Exception {
         logInAs("13800000001", "123456");
         Intent intent = new Intent(App.getContext(), ProductQuestionActivity.class).putExtra("product_Id", "pr1");
-        final ProductQuestionActivity a = Robolectric.buildActivity(ProductQuestionActivity.class, intent).setup().get();
+        final ProductQuestionActivity a = start(ProductQuestionActivity.class, intent);
         waitFor(() -> a.listView.getVisibility() == View.VISIBLE);
         a.sendButton.performClick();
         assertEquals("请输入提问", ShadowToast.getTextOfLatestToast());
@@ -194,11 +167,11 @@ public class ProductTest extends BackendTest {
 
     @Test
     public void listsThePaidProducts() throws Exception {
-        paidOrder("u1", "pr2");
-        paidOrder("u5", "pr3");
-        paidOrder("u1", "pr1");
+        paidOrder(backend.model, "u1", "pr2");
+        paidOrder(backend.model, "u5", "pr3");
+        paidOrder(backend.model, "u1", "pr1");
         logInAs("13800000001", "123456");
-        final ProductPaidActivity a = Robolectric.buildActivity(ProductPaidActivity.class).setup().get();
+        final ProductPaidActivity a = start(ProductPaidActivity.class, null);
         waitFor(() -> a.adapter.getCount() == 2);
         ListView list = a.listView.getRefreshableView();
         assertEquals("周末科学实验营", text(a.adapter.getView(0, null, list), R.id.favorite_product_tv_title));

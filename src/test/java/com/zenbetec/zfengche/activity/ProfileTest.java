@@ -1,20 +1,11 @@
 package com.zenbetec.zfengche.activity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.BackendTest;
@@ -22,15 +13,11 @@ import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.server.Model;
 import com.zenbetec.zfengche.weight.ImageUploadView;
 
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.Period;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,54 +25,39 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends BackendTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** answers the activity's last request for a picture by writing one where it asked */
-    private static void answerWithPicture(Activity a) throws Exception {
-        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-        }
-        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
-    }
-
     @Test
     public void editsTheProfileAndTheMeTabShowsIt() throws Exception {
         logInAs("13800000001", "123456");
-        MainActivity main = LoginTest.meTab();
-        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        MainActivity main = mainTab(3);
+        UserInfoActivity a = start(UserInfoActivity.class, null);
         assertEquals("测试妈妈", text(a, R.id.user_info_et_name));
 
-        ((TextView) a.findViewById(R.id.user_info_et_name)).setText("新名字");
+        type(a, R.id.user_info_et_name, "新名字");
         ((RadioGroup) a.findViewById(R.id.user_info_rg_gender)).check(R.id.user_info_rb_gender1);
         ((RadioGroup) a.findViewById(R.id.user_info_rg_baby)).check(R.id.user_info_rb_son);
         a.findViewById(R.id.user_info_tv_child_birthday).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2020, 2, 14);
         date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertEquals("2020-03-14", text(a, R.id.user_info_tv_child_birthday));
 
         a.findViewById(R.id.user_info_view_head).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        answerWithPicture(a);
-        answerWithPicture(a);
+        choose(0);
+        photo(a, 64, 64);
+        photo(a, 64, 64);
         ImageUploadView head = a.findViewById(R.id.user_info_uv_head);
         waitFor(() -> head.getStatus() == ImageUploadView.Status.SUCCESS);
 
         a.findViewById(R.id.user_info_tv_city).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        UserCityActivity cities = Robolectric.buildActivity(UserCityActivity.class, pick.intent).setup().get();
+        UserCityActivity cities = opened(a, UserCityActivity.class);
         ListView provinces = cities.findViewById(R.id.user_city_lv_province);
         waitFor(() -> provinces.getAdapter().getCount() > 0);
         provinces.performItemClick(null, 1, 1);
         assertEquals("北京", text(cities, R.id.user_city_tv_province));
         ((ListView) cities.findViewById(R.id.user_city_lv_city)).performItemClick(null, 0, 0);
         assertTrue(cities.isFinishing());
-        shadowOf(a).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        returned(a, cities);
         assertEquals("北京", text(a, R.id.user_info_tv_city));
 
         a.findViewById(R.id.user_info_btn_confire).performClick();
@@ -98,13 +70,13 @@ public class ProfileTest extends BackendTest {
         assertEquals("2020-03-14", u.children.get(0).birthday);
         assertEquals(0, u.children.get(0).gender);
 
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertEquals("新名字", text(main, R.id.title_tv_title));
         assertEquals("北京", text(main, R.id.user_home_tv_city_name));
         int age = Period.between(LocalDate.of(2020, 3, 14), LocalDate.now()).getYears();
         assertEquals("宝贝" + age + "岁", text(main, R.id.user_home_tv_child_age));
 
-        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity again = start(UserInfoActivity.class, null);
         assertEquals("新名字", text(again, R.id.user_info_et_name));
         assertEquals("北京", text(again, R.id.user_info_tv_city));
         assertEquals("2020-03-14", text(again, R.id.user_info_tv_child_birthday));
@@ -116,8 +88,8 @@ public class ProfileTest extends BackendTest {
     @Test
     public void emptyNameIsRefused() throws Exception {
         logInAs("13800000001", "123456");
-        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        ((TextView) a.findViewById(R.id.user_info_et_name)).setText(" ");
+        UserInfoActivity a = start(UserInfoActivity.class, null);
+        type(a, R.id.user_info_et_name, " ");
         a.findViewById(R.id.user_info_btn_confire).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertEquals("测试妈妈", backend.model.userByPhone("13800000001").name);

@@ -1,11 +1,7 @@
 package com.zenbetec.zfengche.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -18,21 +14,15 @@ import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8, jobs 3-5: search from home, topics and products, with the search history. */
 public class SearchTest extends BackendTest {
 
-    private static <T extends FragmentActivity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
     private static void search(FragmentActivity a, String word) {
-        ((TextView) a.findViewById(R.id.search_et_word)).setText(word);
+        type(a, R.id.search_et_word, word);
         a.findViewById(R.id.search_iv_search).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** the words the history rows show */
@@ -65,24 +55,23 @@ public class SearchTest extends BackendTest {
     }
 
     /** the history shows the word on the next opening; a tap on it searches again; clearing empties it for good */
-    private <T extends FragmentActivity> T reopenTapHistoryAndClear(Class<T> screen, String word) {
-        T a = open(screen);
+    private static void reopenTapHistoryAndClear(Class<? extends FragmentActivity> screen, String word) {
+        FragmentActivity a = start(screen, null);
         assertEquals(word, history(a));
         ViewGroup rows = (ViewGroup) a.findViewById(R.id.search_ll_history);
         ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.search_view_result).getVisibility());
         a.findViewById(R.id.search_tv_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        idle();
         assertEquals("", history(a));
-        assertEquals("", history(open(screen)));
-        return a;
+        assertEquals("", history(start(screen, null)));
     }
 
     @Test
     public void searchShowsHighlightedPostsProductsAndUsersAndKeepsTheWord() throws Exception {
         backend.model.userByPhone("13800000005").name = "周末爸爸";
-        SearchActivity a = open(SearchActivity.class);
+        SearchActivity a = start(SearchActivity.class, null);
         search(a, "  ");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.search_view_result).getVisibility());
@@ -112,7 +101,7 @@ public class SearchTest extends BackendTest {
 
     @Test
     public void topicSearchShowsMatchingTopicPostsAndKeepsItsHistory() throws Exception {
-        TopicSearchActivity a = open(TopicSearchActivity.class);
+        TopicSearchActivity a = start(TopicSearchActivity.class, null);
         search(a, "露营");
         SearchPostListFragment f = (SearchPostListFragment) a.getSupportFragmentManager().findFragmentById(R.id.search_view_result);
         waitFor(() -> f.adapter.getCount() > 0);
@@ -123,7 +112,7 @@ public class SearchTest extends BackendTest {
 
     @Test
     public void productSearchShowsMatchingProductsAndKeepsItsHistory() throws Exception {
-        ProductSearchActivity a = open(ProductSearchActivity.class);
+        ProductSearchActivity a = start(ProductSearchActivity.class, null);
         search(a, "露营");
         SearchResultFragment f = (SearchResultFragment) a.getSupportFragmentManager().findFragmentById(R.id.search_view_result);
         waitFor(() -> f.adapter.getCount() > 0);

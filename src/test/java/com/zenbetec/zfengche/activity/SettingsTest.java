@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.view.View;
@@ -22,8 +21,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,14 +28,6 @@ import app.util.ImageLoader;
 
 /** Log out, and the settings screen: push switch, cache, update check, feedback, share. */
 public class SettingsTest extends BackendTest {
-
-    private static String text(SettingActivity s, int id) {
-        return ((TextView) s.findViewById(id)).getText().toString();
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
 
     private static String lastLog(String tag) {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
@@ -48,11 +37,11 @@ public class SettingsTest extends BackendTest {
     @Test
     public void logsOutFromTheMeTab() throws Exception {
         logInAs("13800000001", "123456");
-        MainActivity main = LoginTest.meTab();
+        MainActivity main = mainTab(3);
         TextView title = main.findViewById(R.id.title_tv_title);
         assertEquals("测试妈妈", title.getText().toString());
         main.findViewById(R.id.user_home_tv_setting).performClick();
-        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SettingActivity s = start(SettingActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("当前使用手机号码登录", text(s, R.id.setting_tv_login_type));
 
         s.findViewById(R.id.setting_tv_exit).performClick();
@@ -62,8 +51,8 @@ public class SettingsTest extends BackendTest {
         assertNull(s.getSharedPreferences("zfengche", 0).getString("userInfo", null));
         assertEquals("unregisterPush", lastLog("MiPushClient"));
         assertFalse(backend.model.sessions.containsValue("u1"));
-        shadowOf(main.getMainLooper()).idle();
-        assertEquals("点击登录", ((TextView) main.findViewById(R.id.user_home_tv_login_info)).getText().toString());
+        idle();
+        assertEquals("点击登录", text(main, R.id.user_home_tv_login_info));
         assertEquals(View.GONE, title.getVisibility());
     }
 
@@ -76,7 +65,7 @@ public class SettingsTest extends BackendTest {
         try (FileOutputStream out = new FileOutputStream(saved)) {
             out.write(new byte[2048]);
         }
-        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity s = start(SettingActivity.class, null);
         SharedPreferences prefs = s.getSharedPreferences("zfengche", 0);
 
         ImageView push = s.findViewById(R.id.setting_iv_message);

@@ -21,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -52,13 +51,13 @@ public class StartTest extends BackendTest {
 
     @Test
     public void splashHandsOverToMainWithHomeFromBackend() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = start(MainActivity.class, next);
         View screen = main.getWindow().getDecorView();
         // seed: pr1 (product of the week, its text) and p5 (the newest post, first in the list)
         waitFor(() -> texts(screen).containsAll(Arrays.asList("动手做实验，玩转科学", "编辑精选合集")));

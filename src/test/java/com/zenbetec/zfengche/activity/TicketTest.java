@@ -15,7 +15,6 @@ import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.server.Model;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10 job 7: the vendor looks up and uses a 风车码. */
@@ -24,11 +23,11 @@ public class TicketTest extends BackendTest {
     private InputTicketActivity ticketInput() throws InterruptedException {
         logInAs("13800000003", "123456");
         Intent i = new Intent(App.getContext(), OrderManageActivity.class).putExtra("productId", "pr1");
-        OrderManageActivity m = Robolectric.buildActivity(OrderManageActivity.class, i).setup().get();
+        OrderManageActivity m = start(OrderManageActivity.class, i);
         TextView check = (TextView) m.findViewById(R.id.title_tv_right);
         assertEquals(View.VISIBLE, check.getVisibility());
         check.performClick();
-        return Robolectric.buildActivity(InputTicketActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        return start(InputTicketActivity.class, shadowOf(m).getNextStartedActivity());
     }
 
     private static void search(InputTicketActivity a, String ticket) {

@@ -1,15 +1,9 @@
 package com.zenbetec.zfengche.activity;
 
-import static com.zenbetec.zfengche.activity.PostDetailTest.start;
-import static com.zenbetec.zfengche.activity.PostDetailTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,9 +42,7 @@ public class TopicTest extends BackendTest {
         for (int i = 0; i < 25; i++) {
             post("t" + i, "话题" + i);
         }
-        MainActivity a = start(MainActivity.class, null);
-        ((FragmentTabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity a = mainTab(2);
         TopicListFragment f = (TopicListFragment) a.getSupportFragmentManager().findFragmentByTag("话题");
         waitFor(() -> f.adapter.getCount() == 20);
         ListView list = f.listView.getRefreshableView();
@@ -61,11 +53,7 @@ public class TopicTest extends BackendTest {
         assertEquals("p6", shadowOf(a).getNextStartedActivity().getStringExtra("postId"));
 
         post("t25", "新话题");
-        int[][] pull = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 400},
-                {MotionEvent.ACTION_UP, 400}};
-        for (int[] e : pull) {
-            f.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
-        }
+        pullDown(f.listView);
         waitFor(() -> f.adapter.getCount() == 20 && "新话题".equals(f.adapter.getItem(0).getTitle()));
         list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
         waitFor(() -> f.adapter.getCount() == 27);
@@ -82,11 +70,10 @@ public class TopicTest extends BackendTest {
         backend.model.find(backend.model.posts, "p7").likers.add("u1");
         CircleDetailActivity a = circle("c1", "亲子游");
         waitFor(() -> a.adapter.getCount() == 4);
-        assertEquals("亲子游", text(a.getWindow().getDecorView(), R.id.title_tv_title));
+        assertEquals("亲子游", text(a, R.id.title_tv_title));
         assertEquals("p7", a.adapter.getItem(0).getId());
         a.listView.getRefreshableView().performItemClick(null, 2, 0);
         assertEquals(a.adapter.getItem(1).getId(), shadowOf(a).getNextStartedActivity().getStringExtra("postId"));
-        assertFalse(start(CircleHotActivity.class, null).isFinishing());
     }
 
     @Test

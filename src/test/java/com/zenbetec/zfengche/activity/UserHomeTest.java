@@ -1,22 +1,16 @@
 package com.zenbetec.zfengche.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.BackendTest;
@@ -25,15 +19,11 @@ import com.zenbetec.zfengche.entry.UserInfo;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12, jobs 1, 2 and 8: the 我 tab, daily sign-in, my posts. */
@@ -45,24 +35,9 @@ public class UserHomeTest extends BackendTest {
     /** the 我 tab of the main screen, once its profile request (when logged in) is answered */
     private View meTab() throws InterruptedException {
         UserInfo stored = App.getUserInfo();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        idle();
+        main = mainTab(3);
         waitFor(() -> stored == null || App.getUserInfo() != stored);
         return main.getSupportFragmentManager().findFragmentByTag("我").getView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** lets a frame pass, so lists lay out their rows */
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private Intent clickOpens(View root, int id, String screen) {
@@ -73,7 +48,7 @@ public class UserHomeTest extends BackendTest {
     }
 
     /** a pull on the 我 tab's refresh frame; its animations take no time, as the test clock stands still */
-    private static void pullDown(PtrFrameLayout v) {
+    private static void pull(PtrFrameLayout v) {
         v.setDurationToClose(0);
         v.setDurationToCloseHeader(0);
         v.setLoadingMinTime(0);
@@ -117,17 +92,9 @@ public class UserHomeTest extends BackendTest {
 
         backend.model.follows.add(new String[] {"u5", "u1"});
         backend.model.find(backend.model.users, "u1").scoreRemain = 60;
-        pullDown((PtrFrameLayout) me.findViewById(R.id.user_home_ptr_frame));
+        pull((PtrFrameLayout) me.findViewById(R.id.user_home_ptr_frame));
         waitFor(() -> "粉丝\n1".equals(text(me, R.id.user_home_tv_follower_count)));
         assertEquals("Lv.2", text(me, R.id.user_home_tv_level));
-    }
-
-    @Test
-    public void vendorSeesItsProducts() throws Exception {
-        logInAs("13800000003", "123456");
-        View me = meTab();
-        assertEquals("小小探险家亲子乐园", text(me, R.id.user_home_tv_vendor));
-        assertEquals("v1", clickOpens(me, R.id.user_home_tv_vendor, "VendorProductListActivity").getStringExtra("vendorId"));
     }
 
     @Test
@@ -135,17 +102,12 @@ public class UserHomeTest extends BackendTest {
         logInAs("13800000001", "123456");
         View me = meTab();
         me.findViewById(R.id.user_home_uv_bg).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
-            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        choose(0);
+        photo(main, 80, 40);
         waitFor(() -> App.getUserInfo().getBackground() != null);
         String key = backend.model.find(backend.model.users, "u1").background;
         assertEquals(main.getString(R.string.image_url) + key, App.getUserInfo().getBackground());
-        assertEquals(true, key.startsWith("image/80x40/") && backend.model.files.containsKey(key));
+        assertTrue(key.startsWith("image/80x40/") && backend.model.files.containsKey(key));
     }
 
     @Test
@@ -176,7 +138,7 @@ public class UserHomeTest extends BackendTest {
     @Test
     public void myPostsListTheUsersPostsAndOpenThem() throws Exception {
         logInAs("13800000005", "123456");
-        DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        DynamicActivity dynamic = start(DynamicActivity.class, null);
         PostListFragment mine = (PostListFragment) dynamic.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.tab_pager_tab + ":0");
         waitFor(() -> mine.adapter.getCount() > 0);

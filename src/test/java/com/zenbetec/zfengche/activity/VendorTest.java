@@ -3,38 +3,29 @@ package com.zenbetec.zfengche.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: a vendor's own products; applying to become a vendor. */
 public class VendorTest extends BackendTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void aVendorListsItsProducts() throws Exception {
         logInAs("13800000003", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = mainTab(3);
+        assertEquals("小小探险家亲子乐园", text(main, R.id.user_home_tv_vendor));
         main.findViewById(R.id.user_home_tv_vendor).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        final VendorProductListActivity a = Robolectric.buildActivity(VendorProductListActivity.class, intent).setup().get();
+        assertEquals("v1", intent.getStringExtra("vendorId"));
+        final VendorProductListActivity a = start(VendorProductListActivity.class, intent);
         waitFor(() -> a.adapter.getCount() == 2);
-        assertEquals("小小探险家亲子乐园", ((TextView) a.findViewById(R.id.title_tv_title)).getText().toString());
+        assertEquals("小小探险家亲子乐园", text(a, R.id.title_tv_title));
         assertEquals("亲子绘本阅读会", a.adapter.getItem(1).getTitle());
         a.findViewById(R.id.title_tv_right).performClick();
         assertEquals("v1", shadowOf(a).getNextStartedActivity().getStringExtra("vendorId"));
@@ -42,7 +33,7 @@ public class VendorTest extends BackendTest {
 
     @Test
     public void appliesToBecomeAVendor() throws Exception {
-        VendorEnterActivity a = Robolectric.buildActivity(VendorEnterActivity.class).setup().get();
+        VendorEnterActivity a = start(VendorEnterActivity.class, null);
         type(a, R.id.vendor_enter_et_name, "王女士");
         type(a, R.id.vendor_enter_et_tel, "13900000009");
         type(a, R.id.vendor_enter_et_vendor_name, "星空天文馆");
