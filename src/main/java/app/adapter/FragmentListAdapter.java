@@ -2,12 +2,12 @@ package app.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends FragmentPagerAdapter {
+public class FragmentListAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
 

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabHost;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 import com.zenbetec.zfengche.activity.LoginActivity;
 import com.zenbetec.zfengche.activity.MainActivity;
 import com.zenbetec.zfengche.server.Backend;
+
+import app.adapter.FragmentListAdapter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Runs the backend replacement on the port of R.string.api_url around each test; the screen helpers of the tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,7 @@ public abstract class BackendTest {
     public void startBackend() throws Exception {
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_url);
         backend = Backend.start(URI.create(url).getPort());
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // a finger, not keys, moves through the screens
     }
 
     @After
@@ -111,6 +117,12 @@ public abstract class BackendTest {
             list.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** the fragment of page i of the pager */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T page(Activity a, int pagerId, int i) {
+        return (T) ((FragmentListAdapter) ((ViewPager) a.findViewById(pagerId)).getAdapter()).getItem(i);
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -211,6 +211,12 @@ public class AccountApi implements Api {
 			}
 			c.birthday = birthday;
 			c.gender = Req.num(p, "childGender", 0);
+		} else {
+			for (Child x : new ArrayList<Child>(u.children)) {
+				if (x.childId.equals(Req.str(p, "childId"))) {
+					u.children.remove(x);
+				}
+			}
 		}
 		int score = first ? 10 : 0;
 		m.award(u, score);

@@ -281,6 +281,12 @@ public class MessageActivity extends BaseActivity implements OnClickListener, On
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
+		case R.id.message_tv_read_all:
+			for (int i = 0; i < adapter.getCount(); i++) {
+				adapter.getItem(i).setIsRead(1);
+			}
+			adapter.notifyDataSetChanged();
+			break;
 		case R.id.message_view_fengcheche:
 			startActivity(new Intent(activity, MessageFengchecheActivity.class));
 			break;

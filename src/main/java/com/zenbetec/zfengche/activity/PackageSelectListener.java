@@ -1,7 +1,6 @@
 package com.zenbetec.zfengche.activity;
 
 import android.app.AlertDialog;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,14 +23,6 @@ class PackageSelectListener implements AdapterView.OnItemClickListener {
         activity.setTitle(activity.selectedPackage.getName());
         activity.titleView.setVisibility(View.VISIBLE);
         dialog.cancel();
-        // the pager would otherwise re-attach the previous package's fragments, found under the same tags
-        FragmentListAdapter oldAdapter = (FragmentListAdapter) activity.viewPager.getAdapter();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < oldAdapter.getCount(); i++) {
-            transaction.remove(oldAdapter.getItem(i));
-        }
-        transaction.commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
         // Adapter
         FragmentListAdapter adapter = new FragmentListAdapter(activity.getSupportFragmentManager());
         adapter.addFragment(VendorOrderListFragment.newInstance(0, activity.productId, activity.selectedPackage.getId()));

@@ -753,6 +753,7 @@ public class PostDetailActivity extends BaseListActivity implements
 			if (i < 0) {
 				i = 0;
 			}
+			postDetail.setFavorCount(i);
 			favoriteView.setText(i + "收藏");
 			url = "/post/favorite/cancel";
 
@@ -762,6 +763,7 @@ public class PostDetailActivity extends BaseListActivity implements
 			favoriteView.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.article_detail_full_save_icon, 0, 0);
 			int i = postDetail.getFavorCount() + 1;
+			postDetail.setFavorCount(i);
 			favoriteView.setText(i + "收藏");
 			url = "/post/favorite";
 

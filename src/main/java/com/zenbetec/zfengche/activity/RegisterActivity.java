@@ -56,6 +56,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		passwordEdit = (EditText) findViewById(R.id.register_et_pwd);
 		getCodeButton = (Button) findViewById(R.id.register_btn_get_verification_code);
 		registerButton = (Button) findViewById(R.id.register_btn_register);
+		registerButton.setText(statusCode == 0 ? "注册" : "找回密码");
 
 		phoneEdit.addTextChangedListener(new RegisterTextWatcher(this));
 		getCodeButton.setOnClickListener(this);

@@ -59,7 +59,7 @@ class UserPostListCallback extends JsonResponseHandler<PostListContentInfo> {
         if (activity.tabGroup.getCheckedRadioButtonId() == R.id.user_home_rb_participate_posts) {
             activity.loadingProgress.setVisibility(View.GONE);
             activity.listView.onRefreshComplete();
-            activity.showLoadingIndicator();
+            activity.hideLoadingIndicator();
             activity.postAdapter.notifyDataSetChanged();
         }
         activity.postsLoaded = false;

@@ -59,7 +59,7 @@ class UserProductListCallback extends JsonResponseHandler<ProductListContentInfo
         if (activity.tabGroup.getCheckedRadioButtonId() == R.id.user_home_rb_user_products) {
             activity.loadingProgress.setVisibility(View.GONE);
             activity.listView.onRefreshComplete();
-            activity.showLoadingIndicator();
+            activity.hideLoadingIndicator();
             activity.productAdapter.notifyDataSetChanged();
         }
         activity.productsLoaded = false;

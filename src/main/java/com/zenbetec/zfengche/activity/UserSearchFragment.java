@@ -65,7 +65,7 @@ public class UserSearchFragment extends BaseListFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(),UserHomeActivity.class);
-        intent.putExtra("userInfo",adapter.getItem(position));
+        intent.putExtra("userInfo",adapter.getItem(position - listView.getRefreshableView().getHeaderViewsCount()));
         getActivity().startActivity(intent);
     }
 

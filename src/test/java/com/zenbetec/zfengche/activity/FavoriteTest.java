@@ -26,15 +26,14 @@ public class FavoriteTest extends BackendTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         FavoriteActivity a = start(FavoriteActivity.class, intent);
 
-        String tag = "android:switcher:" + R.id.tab_pager_tab + ":";
-        final PostFavoriteFragment posts = (PostFavoriteFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 0);
+        final PostFavoriteFragment posts = page(a, R.id.tab_pager_tab, 0);
         waitFor(() -> posts.adapter.getCount() == 2);
         posts.listView.getRefreshableView().performItemClick(null, 1, 1);
         assertEquals("p1", shadowOf(a).getNextStartedActivity().getStringExtra("postId"));
 
         ((ViewGroup) a.findViewById(R.id.tab_tl_tab)).getChildAt(1).performClick();
         idle();
-        final ProductFavoriteFragment products = (ProductFavoriteFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 1);
+        final ProductFavoriteFragment products = page(a, R.id.tab_pager_tab, 1);
         waitFor(() -> products.adapter.getCount() == 1);
         assertEquals("亲子绘本阅读会", products.adapter.getItem(0).getTitle());
         products.listView.getRefreshableView().performItemClick(null, 1, 1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -39,6 +40,7 @@ public class FriendsTest extends BackendTest {
         assertEquals("旅行爸爸", text(home, R.id.title_tv_title));
         assertEquals("Lv.4", text(home, R.id.user_home_tv_level));
         assertEquals("宝宝第一次露营记", home.postAdapter.getItem(0).getTitle());
+        assertEquals(View.GONE, home.findViewById(R.id.title_pb_loading).getVisibility());
 
         home.findViewById(R.id.user_home_tv_follow).performClick();
         assertEquals("已关注", text(home, R.id.user_home_tv_follow));
@@ -62,6 +64,7 @@ public class FriendsTest extends BackendTest {
         home.findViewById(R.id.user_home_rb_user_products).performClick();
         waitFor(() -> home.productAdapter.getCount() > 0);
         assertEquals("亲子绘本阅读会", home.productAdapter.getItem(0).getTitle());
+        assertEquals(View.GONE, home.findViewById(R.id.title_pb_loading).getVisibility());
     }
 
     @Test
@@ -74,8 +77,7 @@ public class FriendsTest extends BackendTest {
         String[] expected = {"旅行爸爸", "风车小编"};
         for (int tab = 0; tab < 2; tab++) {
             ((ViewGroup) friends.findViewById(R.id.tab_tl_tab)).getChildAt(tab).performClick();
-            UserListFragment page = (UserListFragment) friends.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.tab_pager_tab + ":" + tab);
+            UserListFragment page = page(friends, R.id.tab_pager_tab, tab);
             waitFor(() -> page.adapter.getCount() > 0);
             frame();
             ListView list = page.listView.getRefreshableView();

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.zenbetec.zfengche.R;
+
+import app.adapter.FragmentListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class GuidePageTest {
     public void lastGuidePageButtonGoesOnToMain() {
         GuidePageActivity a = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
         ViewPager pager = (ViewPager) a.findViewById(R.id.guide_page_pager_image);
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        FragmentListAdapter pages = (FragmentListAdapter) pager.getAdapter();
         assertEquals(3, pages.getCount());
         ViewGroup page = null;
         for (int i = 0; i < 3; i++) {

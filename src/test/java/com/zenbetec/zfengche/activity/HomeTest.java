@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +15,8 @@ import android.widget.ListView;
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.server.Model;
+
+import app.adapter.FragmentListAdapter;
 
 import java.time.Duration;
 
@@ -35,6 +36,11 @@ public class HomeTest extends BackendTest {
 
     private Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** the picture on banner page i */
+    private View banner(int i) {
+        return ((ViewGroup) ((FragmentListAdapter) home.bannerPager.getAdapter()).getItem(i).getView()).getChildAt(0);
     }
 
     private static Model.Post post(String id, String title) {
@@ -88,8 +94,7 @@ public class HomeTest extends BackendTest {
         web.imageUrl = "seed/750x300/banner-1.jpg";
         backend.model.banners.add(web);
         openHome();
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) home.bannerPager.getAdapter();
-        assertEquals(5, pages.getCount());
+        assertEquals(5, home.bannerPager.getAdapter().getCount());
 
         String[][] expected = {{PostDetailActivity.class.getName(), "postId", "p3"},
                 {ProductDetailActivity.class.getName(), "product_id", "pr1"},
@@ -97,12 +102,25 @@ public class HomeTest extends BackendTest {
         Intent opened = null;
         for (int page = 1; page <= 3; page++) {
             assertEquals(page, home.bannerPager.getCurrentItem());
-            ((ViewGroup) pages.getItem(page).getView()).getChildAt(0).performClick();
+            banner(page).performClick();
             opened = next(main);
             assertEquals(expected[page - 1][0], opened.getComponent().getClassName());
             assertEquals(expected[page - 1][2], opened.getStringExtra(expected[page - 1][1]));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         }
+
+        Model.Banner added = new Model.Banner();
+        added.bannerType = 2;
+        added.url = "http://localhost/new.html";
+        added.imageUrl = web.imageUrl;
+        backend.model.banners.add(added);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the banner's scroll settles
+        pullDown(home.listView);
+        waitFor(() -> home.bannerPager.getAdapter().getCount() == 6);
+        home.bannerPager.setCurrentItem(4);
+        idle();
+        banner(4).performClick();
+        assertEquals(added.url, next(main).getStringExtra("url"));
 
         BannerWebInfoActivity page = start(BannerWebInfoActivity.class, opened);
         WebView webView = (WebView) page.findViewById(R.id.banner_info_web_info);

@@ -146,6 +146,7 @@ public class LoginTest extends BackendTest {
         LoginActivity login = start(LoginActivity.class, null);
         login.findViewById(R.id.login_tv_forget_pwd).performClick();
         RegisterActivity r = withCode(shadowOf(login).getNextStartedActivity(), "13800000001");
+        assertEquals("找回密码", text(r, R.id.register_btn_register));
         type(r, R.id.register_et_pwd, "654321");
         r.findViewById(R.id.register_btn_register).performClick();
         waitFor(r::isFinishing);

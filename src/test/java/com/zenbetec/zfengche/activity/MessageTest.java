@@ -88,6 +88,21 @@ public class MessageTest extends BackendTest {
     }
 
     @Test
+    public void readAllMarksEveryShownMessageRead() throws Exception {
+        message(3, "id", "p7");
+        message(1, "id", null);
+        logInAs("13800000001", "123456");
+        MessageActivity messages = start(MessageActivity.class, null);
+        waitFor(() -> messages.adapter.getCount() == 2);
+        messages.findViewById(R.id.message_tv_read_all).performClick();
+        frame();
+        ListView list = messages.listView.getRefreshableView();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, list.getChildAt(list.getHeaderViewsCount() + i).findViewById(R.id.message_item_view_read).getVisibility());
+        }
+    }
+
+    @Test
     public void systemAndFengchecheMessagesOpenTheirTargets() throws Exception {
         logInAs("13800000001", "123456");
         MessageSystemActivity system = start(MessageSystemActivity.class, null);

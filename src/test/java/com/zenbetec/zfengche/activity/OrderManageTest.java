@@ -38,8 +38,7 @@ public class OrderManageTest extends BackendTest {
         for (int tab = 0; tab < 3; tab++) {
             String expected = orders[tab];
             TextView badge = a.tabLine.getBadgeView(tab);
-            VendorOrderListFragment f = (VendorOrderListFragment) a.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.tab_pager_tab + ":" + tab);
+            VendorOrderListFragment f = page(a, R.id.tab_pager_tab, tab);
             waitFor(() -> String.valueOf(expected.length() / 2).equals(badge.getText().toString()) && ids(f.adapter).equals(expected));
         }
     }

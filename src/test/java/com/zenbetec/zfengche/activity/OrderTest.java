@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.zenbetec.zfengche.App;
@@ -99,6 +100,9 @@ public class OrderTest extends BackendTest {
             assertEquals("o" + tab, f.adapter.getItem(0).getOrderNo());
         }
         ListView paid = ((OrderListFragment) tabs.getItem(1)).listView.getRefreshableView();
+        frame();
+        View column = (View) paid.getChildAt(paid.getHeaderViewsCount()).findViewById(R.id.order_item_tv_package).getParent();
+        assertEquals(((View) column.getParent()).getWidth(), column.getRight()); // no status image: the whole row
         paid.performItemClick(null, paid.getHeaderViewsCount(), 0);
         assertEquals("o1", shadowOf(l).getNextStartedActivity().getStringExtra("orderNo"));
 

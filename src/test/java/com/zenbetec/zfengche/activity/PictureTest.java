@@ -62,8 +62,7 @@ public class PictureTest extends BackendTest {
         PictureActivity p = tap(a, thumbs.getChildAt(1));
         assertEquals(2, pager(p).getAdapter().getCount());
         assertEquals(1, pager(p).getCurrentItem());
-        ImageView shown = (ImageView) ((ViewGroup) p.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager_beauty_detail + ":1").getView()).getChildAt(0);
+        ImageView shown = (ImageView) ((ViewGroup) page(p, R.id.pager_beauty_detail, 1).getView()).getChildAt(0);
         waitFor(() -> shown.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 50);
     }

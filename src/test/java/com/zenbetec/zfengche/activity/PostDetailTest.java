@@ -110,6 +110,20 @@ public class PostDetailTest extends BackendTest {
     }
 
     @Test
+    public void specialTopicsFavouriteCountFollowsTheToggle() throws Exception {
+        backend.model.postFavs.add(new String[] {"u5", "p3"});
+        logInAs("13800000001", "123456");
+        PostDetailActivity a = open("p3");
+        waitFor(() -> a.listView.getVisibility() == View.VISIBLE);
+        TextView favorite = (TextView) a.listView.getRefreshableView().getAdapter().getView(1, null, null).findViewById(R.id.post_detail_header_tv_favorite);
+        favorite.performClick();
+        waitFor(() -> backend.model.postFavs.size() == 2);
+        favorite.performClick();
+        assertEquals("1收藏", favorite.getText().toString());
+        waitFor(() -> backend.model.postFavs.size() == 1);
+    }
+
+    @Test
     public void unknownPostSaysSoAndCloses() throws Exception {
         PostDetailActivity a = open("nope");
         waitFor(a::isFinishing);

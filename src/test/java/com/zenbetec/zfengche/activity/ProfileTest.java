@@ -83,6 +83,11 @@ public class ProfileTest extends BackendTest {
         assertEquals(R.id.user_info_rb_gender1, ((RadioGroup) again.findViewById(R.id.user_info_rg_gender)).getCheckedRadioButtonId());
         assertEquals(R.id.user_info_rb_son, ((RadioGroup) again.findViewById(R.id.user_info_rg_baby)).getCheckedRadioButtonId());
         assertTrue(App.getUserInfo().getAvatar().endsWith(head.getUrl()));
+
+        ((RadioGroup) again.findViewById(R.id.user_info_rg_baby)).check(R.id.user_info_rb_no_baby);
+        again.findViewById(R.id.user_info_btn_confire).performClick();
+        waitFor(again::isFinishing);
+        assertTrue(u.children.isEmpty());
     }
 
     @Test

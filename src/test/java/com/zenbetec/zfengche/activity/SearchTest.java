@@ -1,6 +1,7 @@
 package com.zenbetec.zfengche.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
@@ -8,10 +9,12 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
+import com.zenbetec.zfengche.entry.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -78,25 +81,32 @@ public class SearchTest extends BackendTest {
         assertEquals("", history(a));
 
         search(a, "周末");
-        String tag = "android:switcher:" + R.id.tab_pager_tab + ":";
-        PostSearchFragment posts = (PostSearchFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 0);
+        PostSearchFragment posts = page(a, R.id.tab_pager_tab, 0);
         waitFor(() -> posts.adapter.getCount() > 0);
         assertEquals(1, posts.adapter.getCount());
         assertEquals("[周末]带娃去哪儿：城市公园亲子指南", row(posts.adapter, posts.listView, 0, R.id.home_page_item_tv_post_name));
 
         ViewGroup tabs = (ViewGroup) a.findViewById(R.id.tab_tl_tab);
         tabs.getChildAt(1).performClick();
-        SearchResultFragment products = (SearchResultFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 1);
+        SearchResultFragment products = page(a, R.id.tab_pager_tab, 1);
         waitFor(() -> products.adapter.getCount() > 0);
         assertEquals("[周末]科学实验营", row(products.adapter, products.listView, 0, R.id.product_list_item_tv_title));
 
         tabs.getChildAt(2).performClick();
-        UserSearchFragment users = (UserSearchFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 2);
+        UserSearchFragment users = page(a, R.id.tab_pager_tab, 2);
         waitFor(() -> users.adapter.getCount() > 0);
         assertEquals(1, users.adapter.getCount());
         assertEquals("[周末]爸爸", row(users.adapter, users.listView, 0, R.id.user_item_tv_name));
 
-        reopenTapHistoryAndClear(SearchActivity.class, "周末");
+        search(a, "小编");
+        tabs.getChildAt(2).performClick();
+        UserSearchFragment editors = page(a, R.id.tab_pager_tab, 2);
+        waitFor(() -> editors.isAdded() && editors.adapter.getCount() > 0);
+        ListView list = editors.listView.getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals("u2", ((UserInfo) shadowOf(a).getNextStartedActivity().getSerializableExtra("userInfo")).getUserId());
+
+        reopenTapHistoryAndClear(SearchActivity.class, "小编,周末");
     }
 
     @Test

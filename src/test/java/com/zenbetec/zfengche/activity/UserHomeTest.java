@@ -139,8 +139,7 @@ public class UserHomeTest extends BackendTest {
     public void myPostsListTheUsersPostsAndOpenThem() throws Exception {
         logInAs("13800000005", "123456");
         DynamicActivity dynamic = start(DynamicActivity.class, null);
-        PostListFragment mine = (PostListFragment) dynamic.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.tab_pager_tab + ":0");
+        PostListFragment mine = page(dynamic, R.id.tab_pager_tab, 0);
         waitFor(() -> mine.adapter.getCount() > 0);
         ListView list = mine.listView.getRefreshableView();
         frame();
