@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import app.util.SearchHistoryStore;
+import store.SearchHistoryStore;
 
 /** Search history: newest first, five at most, one list per search type. */
 public class SearchHistoryTest extends BackendTest {

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.util.PayResult;
+import pay.PayResult;
 
 class PayResultHandler extends Handler {
 

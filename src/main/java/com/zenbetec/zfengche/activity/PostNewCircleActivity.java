@@ -23,7 +23,7 @@ import com.zenbetec.zfengche.http.ApiClient;
 import app.util.DisplayUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.util.SearchHistoryStore;
+import store.SearchHistoryStore;
 
 import java.io.Serializable;
 import java.util.List;

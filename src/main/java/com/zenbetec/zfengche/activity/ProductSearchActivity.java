@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.util.DisplayUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.util.SearchHistoryStore;
+import store.SearchHistoryStore;
 
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.SearchWord;

@@ -17,7 +17,7 @@ import app.adapter.FragmentListAdapter;
 import app.util.DisplayUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.util.SearchHistoryStore;
+import store.SearchHistoryStore;
 
 import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.R;

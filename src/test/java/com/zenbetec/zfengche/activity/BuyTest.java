@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10 job 1: buy a package from the product page. */
+/** Buy a package from the product page. */
 public class BuyTest extends BackendTest {
 
     /** logs u1 in, opens pr1, chooses the second package and opens the buy form */

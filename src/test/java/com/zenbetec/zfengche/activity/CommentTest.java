@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 job 4: comments and replies. */
+/** Comments and replies. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentTest extends BackendTest {
 

@@ -11,7 +11,7 @@ import com.zenbetec.zfengche.R;
 
 import org.junit.Test;
 
-/** Issue 9: my favourite posts and products, each opening its detail. */
+/** My favourite posts and products, each opening its detail. */
 public class FavoriteTest extends BackendTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 12, jobs 3 and 4: another user's home, following and followers. */
+/** Another user's home, following and followers. */
 public class FriendsTest extends BackendTest {
 
     private boolean follows(String from, String to) {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 6: three guide pages; the last one's button goes on to MainActivity. */
+/** Three guide pages; the last one's button goes on to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidePageTest {
 

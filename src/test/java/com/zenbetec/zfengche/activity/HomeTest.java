@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Issue 8, jobs 1-2: the home feed and its banners. */
+/** The home feed and its banners. */
 public class HomeTest extends BackendTest {
 
     private MainActivity main;

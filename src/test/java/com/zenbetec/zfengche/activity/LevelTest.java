@@ -11,7 +11,7 @@ import com.zenbetec.zfengche.R;
 
 import org.junit.Test;
 
-/** Issue 12, job 5: level and score. */
+/** Level and score. */
 public class LevelTest extends BackendTest {
 
     @Test

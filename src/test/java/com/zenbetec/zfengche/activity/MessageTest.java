@@ -18,7 +18,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Issue 12, jobs 6 and 7: the message lists, and the unread state a push sets. */
+/** The message lists, and the unread state a push sets. */
 public class MessageTest extends BackendTest {
 
     private static String next(Activity from, String extra) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10 job 6: a vendor manages the orders of its product. */
+/** A vendor manages the orders of its product. */
 public class OrderManageTest extends BackendTest {
 
     /** the vendor u3 logs in, opens its pr1 and the order management; pr1 has paid o1 (pk1), o2 (pk2), used o3 (pk1) */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10 jobs 3-5: the older order form, my orders, the order's detail. */
+/** The older order form, my orders, the order's detail. */
 public class OrderTest extends BackendTest {
 
     /** a new order of u1 for one 单人票 (pk1, ¥88) of pr1, in that status, with one 风车码 */

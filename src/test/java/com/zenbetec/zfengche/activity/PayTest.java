@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10 job 2: pay an order through the Alipay stand-in. */
+/** Pay an order through the Alipay stand-in. */
 public class PayTest extends BackendTest {
 
     @After

@@ -21,7 +21,7 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 11 job 7: a post's or a comment's pictures, paged from the one tapped. */
+/** A post's or a comment's pictures, paged from the one tapped. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureTest extends BackendTest {
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 job 3: the post detail (and the post helpers of the issue's tests). */
+/** The post detail (and the post helpers of the other tests). */
 public class PostDetailTest extends BackendTest {
 
     static PostDetailActivity open(String postId) {

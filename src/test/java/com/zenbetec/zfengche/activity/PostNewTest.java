@@ -28,9 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util.SearchHistoryStore;
+import store.SearchHistoryStore;
 
-/** Issue 11 jobs 5 and 6: a new post from the 话题 tab, found again everywhere; editing one's own post. */
+/** A new post from the 话题 tab, found again everywhere; editing one's own post. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostNewTest extends BackendTest {
 

@@ -15,7 +15,7 @@ import com.zenbetec.zfengche.server.Model;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: the 体验 list filtered by age range and circle. */
+/** The 体验 list filtered by age range and circle. */
 public class ProductFilterTest extends BackendTest {
 
     @Test

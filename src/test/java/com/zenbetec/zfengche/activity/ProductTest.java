@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the 体验 list, product detail, questions, paid products. */
+/** The 体验 list, product detail, questions, paid products. */
 public class ProductTest extends BackendTest {
 
     @Before

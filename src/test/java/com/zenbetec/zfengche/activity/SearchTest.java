@@ -19,7 +19,7 @@ import com.zenbetec.zfengche.entry.UserInfo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8, jobs 3-5: search from home, topics and products, with the search history. */
+/** Search from home, topics and products, with the search history. */
 public class SearchTest extends BackendTest {
 
     private static void search(FragmentActivity a, String word) {

@@ -17,7 +17,7 @@ import com.zenbetec.zfengche.server.Model;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10 job 7: the vendor looks up and uses a 风车码. */
+/** The vendor looks up and uses a 风车码. */
 public class TicketTest extends BackendTest {
 
     private InputTicketActivity ticketInput() throws InterruptedException {

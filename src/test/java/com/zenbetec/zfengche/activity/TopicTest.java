@@ -16,7 +16,7 @@ import com.zenbetec.zfengche.server.Model;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 jobs 1, 2 and 8: the 话题 tab, a circle's hot posts, post search. */
+/** The 话题 tab, a circle's hot posts, post search. */
 public class TopicTest extends BackendTest {
 
     /** the circle screen as started with its intent */

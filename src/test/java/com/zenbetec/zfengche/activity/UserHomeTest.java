@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12, jobs 1, 2 and 8: the 我 tab, daily sign-in, my posts. */
+/** The 我 tab, daily sign-in, my posts. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserHomeTest extends BackendTest {
 

@@ -12,7 +12,7 @@ import com.zenbetec.zfengche.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: a vendor's own products; applying to become a vendor. */
+/** A vendor's own products; applying to become a vendor. */
 public class VendorTest extends BackendTest {
 
     @Test

@@ -1,6 +1,8 @@
-package app.util;
+package store;
 
 import android.content.Context;
+
+import app.util.PreferenceStore;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -1,4 +1,4 @@
-package app.util;
+package pay;
 
 /**
  * 支付宝支付结果，格式 resultStatus={9000};memo={...};result={...}
