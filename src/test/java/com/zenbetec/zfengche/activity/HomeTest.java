@@ -16,8 +16,6 @@ import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.server.Model;
 
-import app.adapter.FragmentListAdapter;
-
 import java.time.Duration;
 
 import org.junit.Test;
@@ -40,7 +38,7 @@ public class HomeTest extends BackendTest {
 
     /** the picture on banner page i */
     private View banner(int i) {
-        return ((ViewGroup) ((FragmentListAdapter) home.bannerPager.getAdapter()).getItem(i).getView()).getChildAt(0);
+        return ((ViewGroup) page(main, R.id.home_page_pager_advert, i).getView()).getChildAt(0);
     }
 
     private static Model.Post post(String id, String title) {
