@@ -96,8 +96,7 @@ public class FavoriteProductAdapter extends BaseListAdapter<ProductDetail> {
 
 		String time = product.getActivityTime();
 		if (StringUtils.isEmpty(time)) {
-			viewHolder.activityTimeView.setText("活动时间"
-					+ TimeUtils.formatDateSlash(TimeUtils.parseDateTime(time)));
+			viewHolder.activityTimeView.setText("");
 		} else {
 			viewHolder.activityTimeView.setText("活动时间"
 					+ TimeUtils.formatDateSlash(TimeUtils.parseDateTime(time)));

@@ -119,7 +119,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
         Matcher m = Pattern.compile("<h>(.*?)<h>").matcher(html);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(sb, "<font color='#ff7376'>" + m.group(1) + "</font>");
+            m.appendReplacement(sb, Matcher.quoteReplacement("<font color='#ff7376'>" + m.group(1) + "</font>"));
         }
         m.appendTail(sb);
         return sb.toString();

@@ -31,5 +31,6 @@ class PostCommentRequestCallback extends JsonResponseHandler<TextContentInfo> {
 
     @Override
     public void showToast(String string) {
+        super.showToast(string);
     }
 }

@@ -109,6 +109,11 @@ public class PostContentAdapter2 extends BaseListAdapter<PostContentItem> {
 						.getLayoutParams();
 				lp.height = imageHeight;
 				holder.imageView.setLayoutParams(lp);
+			} else {
+				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.imageView
+						.getLayoutParams();
+				lp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+				holder.imageView.setLayoutParams(lp);
 			}
 		} else {
 			holder.imageView.setVisibility(View.GONE);

@@ -211,9 +211,6 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
                     }
                     emptyView2.setOnClickListener(new ReplyClickListener(this));
                 }
-            } else {
-                view = getInflater().inflate(R.layout.item_post_detail_middle_special_topic, parent, false);
-                bindAdvertiseFooter(view);
             }
         } else {
             // post comment

@@ -122,7 +122,7 @@ public class ProductListAdapter extends BaseListAdapter<ProductDetail> {
 			while(matcher.find()) {
 				String text = matcher.group(1);
 				String replacement = "<font color='#ff7376'>" + text + "</font>";
-				matcher.appendReplacement(sb, replacement);
+				matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
 			}
 			matcher.appendTail(sb);
 			

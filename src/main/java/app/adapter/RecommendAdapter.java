@@ -248,7 +248,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendNew> {
 		ImageLoader.display(url, "?imageView2/2/w/600", coverImageView, R.drawable.default_960x640);
 
 		titleView.setText(object.getTitle());
-		descriptionView.setText(object.getTitle());
+		descriptionView.setText(object.getSubTitle());
 
 		bindLikeButton(object, likeView, 1);
 

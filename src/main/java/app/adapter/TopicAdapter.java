@@ -89,7 +89,7 @@ public class TopicAdapter extends BaseListAdapter<PostCover> {
 		while(matcher.find()) {
 			String replaceText = matcher.group(1);
 			String replacement = "<font color='#ff7376'>" + replaceText + "</font>";
-			matcher.appendReplacement(sb, replacement);
+			matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
 		}
 		
 		matcher.appendTail(sb);

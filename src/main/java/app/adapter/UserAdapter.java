@@ -74,7 +74,7 @@ public class UserAdapter extends BaseListAdapter<UserInfo> {
 				String replaceText = matcher.group(1);
 				String replacement = "<font color='#ff7376'>" + replaceText
 						+ "</font>";
-				matcher.appendReplacement(sb, replacement);
+				matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
 			}
 			matcher.appendTail(sb);
 

@@ -224,7 +224,6 @@ public class HomeViewHelper {
                 followTextView.setText("已关注");
             }
             followTextView.setOnClickListener(new FollowClickListener(this, userInfo, followTextView));
-            followTextView.setVisibility(View.GONE);
         }
     }
 

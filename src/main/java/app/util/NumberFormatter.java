@@ -26,11 +26,11 @@ public class NumberFormatter {
      * 2.55 -> 2.55<br/>
      */
     public static String formatNumber(float num) {
-        BigDecimal z = new BigDecimal(num);
+        BigDecimal z = new BigDecimal(num).setScale(2, BigDecimal.ROUND_HALF_UP);
         return z.remainder(BigDecimal.ONE).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .compareTo(BigDecimal.ZERO.setScale(2, BigDecimal.ROUND_HALF_UP)) == 0 ?
                 String.valueOf(z.setScale(0, BigDecimal.ROUND_HALF_UP)) :
-                new BigDecimal(num * 10).remainder(BigDecimal.ONE).setScale(2, BigDecimal.ROUND_HALF_UP)
+                z.multiply(BigDecimal.TEN).remainder(BigDecimal.ONE).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .compareTo(BigDecimal.ZERO.setScale(2, BigDecimal.ROUND_HALF_UP)) == 0 ?
                         String.valueOf(z.setScale(1, BigDecimal.ROUND_HALF_UP)) :
                         String.valueOf(z.setScale(2, BigDecimal.ROUND_HALF_UP));

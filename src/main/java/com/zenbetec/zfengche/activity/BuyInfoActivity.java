@@ -205,8 +205,8 @@ public class BuyInfoActivity extends BaseActivity implements TextWatcher,
 						totalText.setText("免费");
 					}
 				} else {
-					int amountRemain = productPackage.getAmountRemain()
-							.intValue();
+					int amountRemain = Math.max(productPackage.getAmountRemain()
+							.intValue(), 1);
 					if (quantity > amountRemain) {
 						quantityEdit.setText(String.valueOf(amountRemain));
 					} else {

@@ -23,7 +23,7 @@ public class GuidePageActivity extends BaseActivity{
 	private ViewPager pager;
 	
 	/** 欢迎页图片列表*/
-	private int[] pageImages = new int[]{
+	private static int[] pageImages = new int[]{
 		R.drawable.guide_page0, R.drawable.guide_page1, R.drawable.guide_page2, 
 	};
 	@Override
@@ -52,9 +52,9 @@ public class GuidePageActivity extends BaseActivity{
     	pager.setAdapter(a);
 	}
 	
-	class GuidePageFragment extends Fragment {
+	public static class GuidePageFragment extends Fragment {
 
-		private GuidePageFragment() {
+		public GuidePageFragment() {
 		}
 		
 		@Override
@@ -64,14 +64,14 @@ public class GuidePageActivity extends BaseActivity{
 			RelativeLayout layout = new RelativeLayout(getActivity());
 			layout.setBackgroundResource(pageImages[position]);
 			if(position == pageImages.length - 1){
-				ImageView iv = new ImageView(activity);
+				ImageView iv = new ImageView(getActivity());
 				iv.setImageResource(R.drawable.leading_page_last);
 				layout.addView(iv);
 				RelativeLayout.LayoutParams ivLayoutParams = (RelativeLayout.LayoutParams)iv.getLayoutParams();
 				ivLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				ivLayoutParams.topMargin = DisplayUtils.getScreenWidth(activity) * 393/1080;
+				ivLayoutParams.topMargin = DisplayUtils.getScreenWidth(getActivity()) * 393/1080;
 				
-				Button button = new Button(activity);
+				Button button = new Button(getActivity());
 				layout.addView(button);
 				RelativeLayout.LayoutParams buttonLayoutParams = (RelativeLayout.LayoutParams)button.getLayoutParams();
 				buttonLayoutParams.bottomMargin = DisplayUtils.dipToPx(getActivity(), 90);

@@ -231,6 +231,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
                 startFragment.setArguments(startArguments);
                 bannerAdapter.addFragment(startFragment);
             } else {
+                bannerPoints.removeAllViews();
                 BannerFragment fragment = new BannerFragment();
                 Bundle arguments = new Bundle();
                 arguments.putSerializable("banner", banners.get(0));
@@ -240,6 +241,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
             bannerPager.setAdapter(bannerAdapter);
             if (bannerTask != null)
                 handler.removeCallbacks(bannerTask);
+            bannerTask = null;
             if (size > 1) {
                 bannerTask = new BannerAutoScrollTask(this);
                 handler.postDelayed(bannerTask, BANNER_INTERVAL);

@@ -21,7 +21,7 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
         if (firstVisibleItemPosition > 0) {
             if (owner.searchBar.getAlpha() != 1)
                 owner.searchBar.setAlpha(1);
-        } else {
+        } else if (absListView.getChildCount() > 0) {
             View firstChild = absListView.getChildAt(0);
             float top = Math.abs((firstChild.getTop() * 1f)) / (float) owner.searchBar.getHeight();
             if (owner.searchBar.getAlpha() != top)

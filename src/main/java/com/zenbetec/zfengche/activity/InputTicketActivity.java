@@ -105,7 +105,8 @@ public class InputTicketActivity extends BaseActivity implements
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH
-					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+							&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 				searchTicket();
 			}
 			return true;

@@ -197,7 +197,7 @@ public class OrderAddActivity extends BaseActivity implements TextWatcher, View.
             quantityEdit.setText("1");
         }else {
             int quantity = Integer.parseInt(s.toString());
-            int stock = product.getAmount() - product.getAmountSold();
+            int stock = Math.max(product.getAmount() - product.getAmountSold(), 1);
             if(quantity > stock){
                 quantityEdit.setText(String.valueOf(stock));
             }else {

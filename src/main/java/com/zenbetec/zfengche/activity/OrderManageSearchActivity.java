@@ -97,7 +97,8 @@ public class OrderManageSearchActivity extends BaseActivity implements View.OnCl
 		@Override
 		public boolean onEditorAction(TextView arg0, int actionId, KeyEvent event) {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH
-					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+							&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 				initLoadingView();
 			}
 			return true;

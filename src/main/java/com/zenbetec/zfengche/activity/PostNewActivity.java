@@ -261,6 +261,9 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 		case R.id.post_new_tv_circle: // 选择圈子
 			openCircleSelector();
 			break;
+		case R.id.title_iv_back:
+			finish();
+			break;
 		}
 	}
 	private void openCircleSelector() {

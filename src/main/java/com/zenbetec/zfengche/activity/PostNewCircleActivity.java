@@ -139,7 +139,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 	 * 添加标签
 	 */
 	void addCircle(String text){
-		if (selectedCircles.size() >= 5) {
+		if (selectedCircles.size() >= 5 && !selectedCircles.contains(text)) {
 			ToastUtils.showShort("最多添加5个标签");
 			return;
 		}

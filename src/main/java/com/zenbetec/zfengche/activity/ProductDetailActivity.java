@@ -42,6 +42,7 @@ import app.util.StringUtils;
 import app.util.TimeUtils;
 import app.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -425,11 +426,14 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
      */
     boolean canJoin(long remainAmount) {
         boolean result = false;
+        // 没有包装列表时按空列表算；剩余量为空的包装不限量
+        List<ProductPackage> packages = productDetail.getPackageList() == null
+                ? new ArrayList<ProductPackage>() : productDetail.getPackageList();
         if (productDetail.getAmount() == null || productDetail.getAmount() == 0) {
             if (remainAmount != 0) {
                 int packageRemainAmount = 0;
-                for (ProductPackage productPackage : productDetail.getPackageList()) {
-                    packageRemainAmount += productPackage.getAmountRemain();
+                for (ProductPackage productPackage : packages) {
+                    packageRemainAmount += productPackage.getAmountRemain() == null ? 1 : productPackage.getAmountRemain();
                 }
 
                 if (packageRemainAmount > 0) {
@@ -439,8 +443,8 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
         } else {
             if (productDetail.getAmount() - productDetail.getAmountSold() > 0 && remainAmount > 0) {
                 int packageRemainAmount = 0;
-                for (ProductPackage productPackage : productDetail.getPackageList()) {
-                    packageRemainAmount += productPackage.getAmountRemain();
+                for (ProductPackage productPackage : packages) {
+                    packageRemainAmount += productPackage.getAmountRemain() == null ? 1 : productPackage.getAmountRemain();
                 }
 
                 if (packageRemainAmount > 0) {

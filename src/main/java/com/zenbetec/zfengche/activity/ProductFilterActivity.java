@@ -92,7 +92,9 @@ public class ProductFilterActivity extends BaseListActivity implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		showAgeDialog();
+		if (comboBox != null) {
+			showAgeDialog();
+		}
 	}
 
 	@Override

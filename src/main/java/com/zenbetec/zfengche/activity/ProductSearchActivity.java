@@ -193,7 +193,8 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH
-					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+							&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 				initLoadingView();
 			}
 			return true;

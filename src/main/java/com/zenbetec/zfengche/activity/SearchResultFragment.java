@@ -104,11 +104,14 @@ public class SearchResultFragment extends BaseListFragment implements AdapterVie
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// the first page is loaded lazily the first time it becomes visible
-		if (isFirst && firstLoad && isVisibleToUser) {
+		// the first page is loaded lazily the first time it becomes visible;
+		// the pager may show it before onCreate reads isFirst, or before its view is made
+		if (getArguments().getBoolean("doIsFirst") && firstLoad && isVisibleToUser) {
 			firstLoad = false;
-			showLoading();
-			loadSearchResults(0);
+			if (getView() != null) {
+				showLoading();
+				loadSearchResults(0);
+			}
 		}
 	}
 

@@ -194,7 +194,8 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH
-					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+							&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 				initLoadingView();
 			}
 			return true;

@@ -187,7 +187,9 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        registerReceivers();
+        if (userChangeReceiver == null) {
+            registerReceivers();
+        }
         refreshUserInfo();
         requestUserProfile();
     }

@@ -139,7 +139,7 @@ public class UserInfoActivity extends BaseActivity implements
 				genderGroup.setPadding(0, DisplayUtils.dipToPx(activity, 7), 0, DisplayUtils.dipToPx(activity, 16));
 			}
 		}
-		List<Children> childList = localUser.getChildren();
+		List<Children> childList = localUser == null ? null : localUser.getChildren();
 		if(null!=childList&&!childList.isEmpty()){
 			childBirthdayLayout.setVisibility(View.VISIBLE);
 			childBirthdayText.setText(TimeUtils.formatDateDash(TimeUtils.parseDate(childList.get(0).getBirthday())));

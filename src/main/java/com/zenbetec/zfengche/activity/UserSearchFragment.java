@@ -99,8 +99,10 @@ public class UserSearchFragment extends BaseListFragment
         if(firstLoad && isVisibleToUser){
             firstLoad = false;
 
-            showLoading();
-            loadData(0);
+            if (getView() != null) {
+                showLoading();
+                loadData(0);
+            }
         }
     }
 

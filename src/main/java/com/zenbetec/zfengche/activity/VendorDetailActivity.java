@@ -63,6 +63,9 @@ public class VendorDetailActivity extends BaseActivity implements
 
 	private PostContentAdapter2 adapter;
 
+	/** 商户详情请求，关闭页面时取消 */
+	private VendorDetailCallback detailCallback;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,6 +77,15 @@ public class VendorDetailActivity extends BaseActivity implements
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("vendor", vendor);
+		outState.putString("vendorId", vendorId);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (detailCallback != null) {
+			detailCallback.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -83,6 +95,7 @@ public class VendorDetailActivity extends BaseActivity implements
 			this.vendorId = intent.getStringExtra("vendorId");
 		} else {
 			vendor = (Vendor) savedInstanceState.getSerializable("vendor");
+			vendorId = savedInstanceState.getString("vendorId");
 		}
 	}
 
@@ -246,7 +259,7 @@ public class VendorDetailActivity extends BaseActivity implements
 							Paint.STRIKE_THRU_TEXT_FLAG
 									| Paint.ANTI_ALIAS_FLAG);
 					priceOriginalText.getPaint().setFlags(
-							Paint.STRIKE_THRU_TEXT_FLAG);
+							priceOriginalText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					
 					ImageLoader.display(product.getCover(), "?imageView2/2/w/200",
 							 coverView,R.drawable.default_250x250);
@@ -296,9 +309,10 @@ public class VendorDetailActivity extends BaseActivity implements
 		CommonConditionInfo info = new CommonConditionInfo();
 		info.setData(new GsonBuilder().create().toJson(request));
 
+		detailCallback = new VendorDetailCallback(this, activity,
+				VendorDetailContentInfo.class);
 		ApiClient.getInstance().postJson("/vendor/getVendorWithContent", info,
-				new VendorDetailCallback(this, activity,
-						VendorDetailContentInfo.class));
+				detailCallback);
 	}
 
 	final void bindVendor() {

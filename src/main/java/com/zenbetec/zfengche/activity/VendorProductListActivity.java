@@ -115,7 +115,7 @@ public class VendorProductListActivity extends BaseListActivity implements
 	private void loadProducts(int pageType) {
 		JsonObject json = new JsonObject();
 		json.addProperty("userId", App.getCurrentUserId());
-		json.addProperty("vendorId", App.getUserInfo().getVendorId());
+		json.addProperty("vendorId", vendorId);
 		json.addProperty("size", 20);
 		if (pageType == 0) {
 			json.addProperty("start", 0);

@@ -48,6 +48,9 @@ public class ImageUploadTask {
 				out.close();
 			}
 		} catch (IOException e) {
+			if (file != null) {
+				file.delete();
+			}
 			finish(Status.ERRO);
 			return;
 		}

@@ -15,6 +15,8 @@ public class RecommendObject implements Serializable {
 	private int postType;
 	/** 标题 */
 	private String title;
+	/** 副标题 */
+	private String subTitle;
 	/** 封面 */
 	private String cover;
 	/** 圈子名 */
@@ -54,6 +56,10 @@ public class RecommendObject implements Serializable {
 
 	public void setTitle(String title) {
 		this.title = title;
+	}
+
+	public String getSubTitle() {
+		return subTitle;
 	}
 
 	public String getCover() {

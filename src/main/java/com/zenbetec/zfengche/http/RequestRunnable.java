@@ -36,9 +36,10 @@ class RequestRunnable implements Runnable {
 	@Override
 	public void run() {
 		String response;
+		HttpURLConnection conn = null;
 		try {
 			byte[] data = file == null ? body : read(new FileInputStream(file));
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
 			conn.setDoOutput(true);
@@ -46,12 +47,18 @@ class RequestRunnable implements Runnable {
 			conn.setRequestProperty("Content-Type", file == null ? "application/json; charset=utf-8"
 					: "application/octet-stream");
 			OutputStream out = conn.getOutputStream();
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 			response = new String(read(conn.getInputStream()), "UTF-8");
-			conn.disconnect();
 		} catch (IOException e) {
 			response = null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		new Handler(Looper.getMainLooper()).post(new ResponseRunnable(handler, response));
 	}
@@ -60,10 +67,13 @@ class RequestRunnable implements Runnable {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
+		try {
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return out.toByteArray();
 	}
 }

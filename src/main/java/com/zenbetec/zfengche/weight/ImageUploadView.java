@@ -68,6 +68,9 @@ public class ImageUploadView extends FrameLayout {
             out.close();
         } catch (IOException e) {
             setStatus(Status.ERRO);
+            if (onUploadListener != null) {
+                onUploadListener.onUploadFailed();
+            }
             return;
         } finally {
             bitmap.recycle();

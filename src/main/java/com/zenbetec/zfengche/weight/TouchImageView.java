@@ -21,6 +21,8 @@ public class TouchImageView extends ImageView {
     private float lastX;
     /** 上一次触点 */
     private float lastY;
+    /** 上一次触点的手指 */
+    private int lastPointerId;
 
     public TouchImageView(Context context) {
         super(context);
@@ -52,12 +54,13 @@ public class TouchImageView extends ImageView {
         }
         scaleDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
-                && getScaleX() > 1f) {
+                && getScaleX() > 1f && event.getPointerId(0) == lastPointerId) {
             setTranslationX(getTranslationX() + event.getRawX() - lastX);
             setTranslationY(getTranslationY() + event.getRawY() - lastY);
         }
         lastX = event.getRawX();
         lastY = event.getRawY();
+        lastPointerId = event.getPointerId(0);
         getParent().requestDisallowInterceptTouchEvent(getScaleX() > 1f);
         return true;
     }

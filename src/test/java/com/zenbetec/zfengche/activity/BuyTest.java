@@ -60,6 +60,17 @@ public class BuyTest extends BackendTest {
     }
 
     @Test
+    public void soldOutOnlyPackageKeepsTheQuantityAtOne() throws Exception {
+        backend.model.find(backend.model.products, "pr3").packageList.get(0).sold = 30;
+        logInAs("13800000001", "123456");
+        ProductDetailActivity p = ProductTest.detail("pr3");
+        p.joinButton.performClick();
+        BuyInfoActivity b = start(BuyInfoActivity.class, shadowOf(p).getNextStartedActivity());
+        assertEquals("1", text(b, R.id.buy_info_et_quantity));
+        assertEquals("总价  ¥199", text(b, R.id.buy_info_tv_total));
+    }
+
+    @Test
     public void emptyPhoneIsRefused() throws Exception {
         BuyInfoActivity b = buyForm();
         type(b, R.id.buy_info_et_name, "王小明");

@@ -39,4 +39,12 @@ public class GuidePageTest {
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void guidePagesComeBackWhenTheScreenIsRecreated() {
+        GuidePageActivity a = Robolectric.buildActivity(GuidePageActivity.class).setup().recreate().get();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.guide_page_pager_image);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(pager.getChildCount() > 0);
+    }
 }

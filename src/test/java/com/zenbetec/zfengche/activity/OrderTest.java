@@ -84,6 +84,17 @@ public class OrderTest extends BackendTest {
     }
 
     @Test
+    public void olderFormKeepsOneForASoldOutProduct() throws Exception {
+        Model.Product pr2 = backend.model.find(backend.model.products, "pr2");
+        pr2.amountSold = pr2.amount;
+        ProductDetailActivity p = ProductTest.detail("pr2");
+        OrderAddActivity a = start(OrderAddActivity.class, new Intent(App.getContext(), OrderAddActivity.class)
+                .putExtra("productDetail", p.productDetail));
+        a.findViewById(R.id.order_add_tv_add).performClick();
+        assertEquals("1", text(a, R.id.order_add_et_quantity));
+    }
+
+    @Test
     public void myOrdersByStatusOpenTheirDetail() throws Exception {
         logInAs("13800000001", "123456");
         order(backend.model, 0, "11111111");

@@ -69,6 +69,11 @@ public class PostDetailTest extends BackendTest {
         View header = a.listView.getRefreshableView().getAdapter().getView(1, null, null);
         assertEquals("宝宝第一次露营记", text(header, R.id.post_detail_header_tv_title));
         assertEquals("旅行爸爸", text(header, R.id.post_detail_header_tv_user_name));
+        TextView follow = (TextView) header.findViewById(R.id.post_detail_header_tv_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        assertEquals("已关注", follow.getText().toString());
+        waitFor(() -> backend.model.follows.stream().anyMatch(f -> f[0].equals("u1") && f[1].equals("u5")));
         assertEquals("周末带儿子去森林农场露营，他自己搭好了帐篷！", text(row(a, 0), R.id.post_detail_item_tv_content));
         assertEquals(20, a.adapter.getCommentCount());
         View first = row(a, 4);

@@ -2,9 +2,12 @@ package com.zenbetec.zfengche.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import store.SearchHistoryStore;
@@ -159,6 +163,10 @@ public class PostNewTest extends BackendTest {
         PostNewActivity leaving = start(PostNewActivity.class, p.getIntent());
         leaving.onBackPressed();
         assertFalse(leaving.isFinishing());
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        leaving.findViewById(R.id.title_iv_back).performClick();
+        assertNotSame(asked, ShadowAlertDialog.getLatestAlertDialog());
         confirm();
         idle();
         assertTrue(leaving.isFinishing());

@@ -1,6 +1,7 @@
 package com.zenbetec.zfengche.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.zenbetec.zfengche.server.Model;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The 体验 list filtered by age range and circle. */
 public class ProductFilterTest extends BackendTest {
@@ -42,5 +44,14 @@ public class ProductFilterTest extends BackendTest {
         tab.performClick();
         waitFor(() -> a.adapter.getCount() == 1);
         assertEquals("pr2", a.adapter.getItem(0).getId());
+    }
+
+    @Test
+    public void ageButtonDoesNothingWhileTheFiltersAreMissing() throws Exception {
+        backend.stop();
+        final ProductFilterActivity a = start(ProductFilterActivity.class, null);
+        waitFor(() -> "网络不给力~".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.title_tv_right).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

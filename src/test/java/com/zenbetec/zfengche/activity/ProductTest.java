@@ -22,6 +22,7 @@ import com.zenbetec.zfengche.server.Model;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 体验 list, product detail, questions, paid products. */
@@ -133,7 +134,11 @@ public class ProductTest extends BackendTest {
         assertEquals("上海市浦东新区世纪大\n道100号", ((TextView) ((ViewGroup) map.findViewById(R.id.map)).getChildAt(0)).getText().toString());
 
         a.findViewById(R.id.product_detail_header_view_vendor).performClick();
-        final VendorDetailActivity v = next(a, VendorDetailActivity.class);
+        Intent vendor = shadowOf(a).getNextStartedActivity();
+        final VendorDetailActivity v;
+        synchronized (backend.model) { // the backend holds its answer: the screen is recreated (turned) while loading
+            v = Robolectric.buildActivity(VendorDetailActivity.class, vendor).setup().recreate().get();
+        }
         waitFor(() -> v.vendor != null);
         assertEquals("09:00-18:00", text(v.findViewById(R.id.vendor_detail_lv_vendor), R.id.vendor_detail_tv_business_hours));
         assertEquals("上海市浦东新区世纪大道100号", text(v.findViewById(R.id.vendor_detail_lv_vendor), R.id.vendor_detail_tv_address));

@@ -91,6 +91,12 @@ public class ProfileTest extends BackendTest {
     }
 
     @Test
+    public void opensWithNoStoredUser() {
+        UserInfoActivity a = start(UserInfoActivity.class, null);
+        assertEquals(R.id.user_info_rb_no_baby, ((RadioGroup) a.findViewById(R.id.user_info_rg_baby)).getCheckedRadioButtonId());
+    }
+
+    @Test
     public void emptyNameIsRefused() throws Exception {
         logInAs("13800000001", "123456");
         UserInfoActivity a = start(UserInfoActivity.class, null);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zenbetec.zfengche.BackendTest;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.UserInfo;
+import com.zenbetec.zfengche.server.Model;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +58,22 @@ public class SearchTest extends BackendTest {
         return s.toString();
     }
 
+    /** waits for the result tabs (posts, products, users) of a search and checks the first row of each */
+    private static void firstRows(SearchActivity a, String post, String product, String user) throws InterruptedException {
+        PostSearchFragment posts = page(a, R.id.tab_pager_tab, 0);
+        waitFor(() -> posts.adapter.getCount() > 0);
+        assertEquals(post, row(posts.adapter, posts.listView, 0, R.id.home_page_item_tv_post_name));
+        ViewGroup tabs = (ViewGroup) a.findViewById(R.id.tab_tl_tab);
+        tabs.getChildAt(1).performClick();
+        SearchResultFragment products = page(a, R.id.tab_pager_tab, 1);
+        waitFor(() -> products.adapter.getCount() > 0);
+        assertEquals(product, row(products.adapter, products.listView, 0, R.id.product_list_item_tv_title));
+        tabs.getChildAt(2).performClick();
+        UserSearchFragment users = page(a, R.id.tab_pager_tab, 2);
+        waitFor(() -> users.adapter.getCount() > 0);
+        assertEquals(user, row(users.adapter, users.listView, 0, R.id.user_item_tv_name));
+    }
+
     /** the history shows the word on the next opening; a tap on it searches again; clearing empties it for good */
     private static void reopenTapHistoryAndClear(Class<? extends FragmentActivity> screen, String word) {
         FragmentActivity a = start(screen, null);
@@ -81,25 +98,12 @@ public class SearchTest extends BackendTest {
         assertEquals("", history(a));
 
         search(a, "周末");
-        PostSearchFragment posts = page(a, R.id.tab_pager_tab, 0);
-        waitFor(() -> posts.adapter.getCount() > 0);
-        assertEquals(1, posts.adapter.getCount());
-        assertEquals("[周末]带娃去哪儿：城市公园亲子指南", row(posts.adapter, posts.listView, 0, R.id.home_page_item_tv_post_name));
-
-        ViewGroup tabs = (ViewGroup) a.findViewById(R.id.tab_tl_tab);
-        tabs.getChildAt(1).performClick();
-        SearchResultFragment products = page(a, R.id.tab_pager_tab, 1);
-        waitFor(() -> products.adapter.getCount() > 0);
-        assertEquals("[周末]科学实验营", row(products.adapter, products.listView, 0, R.id.product_list_item_tv_title));
-
-        tabs.getChildAt(2).performClick();
-        UserSearchFragment users = page(a, R.id.tab_pager_tab, 2);
-        waitFor(() -> users.adapter.getCount() > 0);
-        assertEquals(1, users.adapter.getCount());
-        assertEquals("[周末]爸爸", row(users.adapter, users.listView, 0, R.id.user_item_tv_name));
+        firstRows(a, "[周末]带娃去哪儿：城市公园亲子指南", "[周末]科学实验营", "[周末]爸爸");
+        assertEquals(1, ((PostSearchFragment) page(a, R.id.tab_pager_tab, 0)).adapter.getCount());
+        assertEquals(1, ((UserSearchFragment) page(a, R.id.tab_pager_tab, 2)).adapter.getCount());
 
         search(a, "小编");
-        tabs.getChildAt(2).performClick();
+        ((ViewGroup) a.findViewById(R.id.tab_tl_tab)).getChildAt(2).performClick();
         UserSearchFragment editors = page(a, R.id.tab_pager_tab, 2);
         waitFor(() -> editors.isAdded() && editors.adapter.getCount() > 0);
         ListView list = editors.listView.getRefreshableView();
@@ -107,6 +111,36 @@ public class SearchTest extends BackendTest {
         assertEquals("u2", ((UserInfo) shadowOf(a).getNextStartedActivity().getSerializableExtra("userInfo")).getUserId());
 
         reopenTapHistoryAndClear(SearchActivity.class, "小编,周末");
+    }
+
+    @Test
+    public void highlightedWordsWithADollarSignShowAsTyped() throws Exception {
+        Model m = backend.model;
+        m.find(m.posts, "p1").title = "周末$遛娃";
+        m.find(m.products, "pr1").title = "周末$科学实验营";
+        m.userByPhone("13800000005").name = "周末$爸爸";
+        m.find(m.posts, "p7").title = "宝宝第一次露营$记";
+        SearchActivity a = start(SearchActivity.class, null);
+        search(a, "周末$");
+        firstRows(a, "[周末$]遛娃", "[周末$]科学实验营", "[周末$]爸爸");
+
+        TopicSearchActivity t = start(TopicSearchActivity.class, null);
+        search(t, "露营$");
+        SearchPostListFragment f = (SearchPostListFragment) t.getSupportFragmentManager().findFragmentById(R.id.search_view_result);
+        waitFor(() -> f.adapter.getCount() > 0);
+        assertEquals("宝宝第一次[露营$]记", row(f.adapter, f.listView, 0, R.id.topic_item_tv_title));
+    }
+
+    @Test
+    public void resultTabsShownBeforeTheyAreMadeLoadOnceMade() throws Exception {
+        SearchActivity a = start(SearchActivity.class, null);
+        SearchResultFragment products = (SearchResultFragment) SearchResultFragment.newInstance(true, "周末");
+        UserSearchFragment users = (UserSearchFragment) UserSearchFragment.newInstance("小编");
+        products.setUserVisibleHint(true);
+        users.setUserVisibleHint(true);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, products)
+                .add(android.R.id.content, users).commit();
+        waitFor(() -> users.adapter != null && products.adapter.getCount() > 0 && users.adapter.getCount() > 0);
     }
 
     @Test

@@ -27,6 +27,11 @@ public class VendorTest extends BackendTest {
         waitFor(() -> a.adapter.getCount() == 2);
         assertEquals("小小探险家亲子乐园", text(a, R.id.title_tv_title));
         assertEquals("亲子绘本阅读会", a.adapter.getItem(1).getTitle());
+        VendorProductListActivity other = start(VendorProductListActivity.class,
+                new Intent(a, VendorProductListActivity.class).putExtra("vendorId", "v2"));
+        // the list asks for the vendor it was given, which is not this user's
+        waitFor(() -> "无权查看该商户".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, other.adapter.getCount());
         a.findViewById(R.id.title_tv_right).performClick();
         assertEquals("v1", shadowOf(a).getNextStartedActivity().getStringExtra("vendorId"));
     }
