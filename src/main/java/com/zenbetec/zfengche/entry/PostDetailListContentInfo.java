@@ -1,6 +1,6 @@
 package com.zenbetec.zfengche.entry;
 
-public class PostCommentContentInfo2 extends BaseContentInfo {
+public class PostDetailListContentInfo extends BaseContentInfo {
 
 	private static final long serialVersionUID = 8721541904845099714L;
 	private PostDetailList data;
