@@ -14,8 +14,7 @@ public class CommonConditionInfo implements Serializable {
 
 	public CommonConditionInfo() {
 		// device info serialized to JSON
-		GsonBuilder jsonHelper = new GsonBuilder();
-		device = jsonHelper.create().toJson(App.getDeviceInfo());
+		device = new GsonBuilder().create().toJson(App.getDeviceInfo());
 	}
 
 	public Object getData() {
