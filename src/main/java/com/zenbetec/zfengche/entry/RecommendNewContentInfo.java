@@ -1,7 +1,5 @@
 package com.zenbetec.zfengche.entry;
 
-import java.util.List;
-
 /**
  * 首页推荐列表
  */
