@@ -126,7 +126,7 @@ public class FavoriteProductAdapter extends BaseListAdapter<ProductDetail> {
 			viewHolder.originalPriceView.setVisibility(View.GONE);
 		}
 
-		viewHolder.contentLayout.setOnClickListener(new ProductClickListener2(
+		viewHolder.contentLayout.setOnClickListener(new FavoriteProductClickListener(
 				this, product));
 
 		return convertView;

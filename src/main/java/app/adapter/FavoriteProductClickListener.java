@@ -6,12 +6,12 @@ import android.view.View;
 import com.zenbetec.zfengche.activity.ProductDetailActivity;
 import com.zenbetec.zfengche.entry.ProductDetail;
 
-class ProductClickListener2 implements View.OnClickListener {
+class FavoriteProductClickListener implements View.OnClickListener {
 
 	final FavoriteProductAdapter adapter;
 	private final ProductDetail product;
 
-	ProductClickListener2(FavoriteProductAdapter adapter, ProductDetail product) {
+	FavoriteProductClickListener(FavoriteProductAdapter adapter, ProductDetail product) {
 		this.adapter = adapter;
 		this.product = product;
 	}
