@@ -280,7 +280,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendNew> {
 
 		likeTextView.setText(String.valueOf(recommendObject.getLikeCount()));
 
-		likeTextView.setOnClickListener(new LikeClickListener2(this,
+		likeTextView.setOnClickListener(new RecommendLikeClickListener(this,
 				recommendObject, likeTextView));
 	}
 }

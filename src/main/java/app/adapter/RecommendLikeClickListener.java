@@ -15,13 +15,13 @@ import com.zenbetec.zfengche.entry.RecommendObject;
 import com.zenbetec.zfengche.entry.TextContentInfo;
 import com.zenbetec.zfengche.http.ApiClient;
 
-class LikeClickListener2 implements View.OnClickListener {
+class RecommendLikeClickListener implements View.OnClickListener {
 
 	final RecommendAdapter adapter;
 	private final RecommendObject recommendObject;
 	private final TextView likeView;
 
-	LikeClickListener2(RecommendAdapter adapter,
+	RecommendLikeClickListener(RecommendAdapter adapter,
 			RecommendObject recommendObject, TextView likeView) {
 		this.adapter = adapter;
 		this.recommendObject = recommendObject;
@@ -48,7 +48,7 @@ class LikeClickListener2 implements View.OnClickListener {
 				CommonConditionInfo data = new CommonConditionInfo();
 				data.setData(new GsonBuilder().create().toJson(request));
 				ApiClient.getInstance().postJson("/post/like", data,
-						new LikeRequestCallback2(this, adapter.getContext(),
+						new RecommendLikeRequestCallback(this, adapter.getContext(),
 								TextContentInfo.class));
 			}
 		}

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.zenbetec.zfengche.entry.TextContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
-class LikeRequestCallback2 extends JsonResponseHandler<TextContentInfo> {
+class RecommendLikeRequestCallback extends JsonResponseHandler<TextContentInfo> {
 
-	final LikeClickListener2 parent;
+	final RecommendLikeClickListener parent;
 
-	LikeRequestCallback2(LikeClickListener2 parent, Context context, Class clazz) {
+	RecommendLikeRequestCallback(RecommendLikeClickListener parent, Context context, Class clazz) {
 		super(context, clazz);
 		this.parent = parent;
 	}
