@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.adapter.PostContentAdapter2;
+import app.adapter.VendorContentAdapter;
 import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
@@ -61,7 +61,7 @@ public class VendorDetailActivity extends BaseActivity implements
 	private int tabWidth;
 	private int currentTab;
 
-	private PostContentAdapter2 adapter;
+	private VendorContentAdapter adapter;
 
 	/** 商户详情请求，关闭页面时取消 */
 	private VendorDetailCallback detailCallback;
@@ -217,7 +217,7 @@ public class VendorDetailActivity extends BaseActivity implements
 			} else {
 				footerView.setVisibility(View.GONE);
 			}
-			adapter=new PostContentAdapter2(activity, vendor.getVendorContentList());
+			adapter=new VendorContentAdapter(activity, vendor.getVendorContentList());
 			listView.setAdapter(adapter);
 			break;
 		case R.id.tab_rb_tab1:

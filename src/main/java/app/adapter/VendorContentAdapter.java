@@ -23,12 +23,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PostContentAdapter2 extends BaseListAdapter<PostContentItem> {
+public class VendorContentAdapter extends BaseListAdapter<PostContentItem> {
 
 	private int contentPadding;
 	private List<String> imageUrls = new ArrayList<String>();
 
-	public PostContentAdapter2(Context context, List<PostContentItem> items) {
+	public VendorContentAdapter(Context context, List<PostContentItem> items) {
 		super(context, items);
 
 		for (PostContentItem item : items) {
