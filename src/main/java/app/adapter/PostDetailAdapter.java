@@ -384,7 +384,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
                 subTitleView.setText(advertiseObject.getSubTitle());
                 listLayout.addView(advertiseItemView);
                 ((LinearLayout.LayoutParams)advertiseItemView.getLayoutParams()).topMargin = DisplayUtils.dipToPx(getContext(), 10);
-                advertiseItemView.setOnClickListener(new AdvertiseClickListener2(this, advertiseObject));
+                advertiseItemView.setOnClickListener(new AdvertiseFooterClickListener(this, advertiseObject));
             }
         }
     }

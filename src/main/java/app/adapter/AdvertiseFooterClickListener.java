@@ -6,10 +6,10 @@ import android.view.View;
 import com.zenbetec.zfengche.activity.PostDetailActivity;
 import com.zenbetec.zfengche.entry.AdvertiseObject;
 
-class AdvertiseClickListener2 implements View.OnClickListener {
+class AdvertiseFooterClickListener implements View.OnClickListener {
     private final AdvertiseObject advertise;
 
-    AdvertiseClickListener2(PostDetailAdapter owner, AdvertiseObject advertise) {
+    AdvertiseFooterClickListener(PostDetailAdapter owner, AdvertiseObject advertise) {
         this.owner = owner;
         this.advertise = advertise;
     }
