@@ -801,7 +801,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
                     showDeleteCommentDialog(comment);
                 } else {
                     new AlertDialog.Builder(getContext()).setCancelable(true)
-                            .setMessage("确定举报").setPositiveButton("确定", new PostDeleteConfirmListener(this)).setNegativeButton
+                            .setMessage("确定举报").setPositiveButton("确定", new CommentReportConfirmListener(this)).setNegativeButton
                             ("取消", null).create().show();
                 }
             }

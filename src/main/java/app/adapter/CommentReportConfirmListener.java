@@ -2,10 +2,10 @@ package app.adapter;
 
 import android.content.DialogInterface;
 
-class PostDeleteConfirmListener implements DialogInterface.OnClickListener {
+class CommentReportConfirmListener implements DialogInterface.OnClickListener {
     final PostDetailAdapter2.CommentReportClickListener owner;
 
-    PostDeleteConfirmListener(PostDetailAdapter2.CommentReportClickListener owner) {
+    CommentReportConfirmListener(PostDetailAdapter2.CommentReportClickListener owner) {
         this.owner = owner;
     }
 
