@@ -777,7 +777,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
                 Gson gson = new GsonBuilder().create();
                 String json = gson.toJson(requestData);
                 info.setData(json);
-                ApiClient.getInstance().postJson("/post/like", info, new PostCommentRequestCallback(this, getContext(),
+                ApiClient.getInstance().postJson("/post/like", info, new PostLikeRequestCallback(this, getContext(),
                         TextContentInfo.class));
             }
         }

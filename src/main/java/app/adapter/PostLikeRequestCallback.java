@@ -5,10 +5,10 @@ import android.content.Context;
 import com.zenbetec.zfengche.entry.TextContentInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 
-class PostCommentRequestCallback extends JsonResponseHandler<TextContentInfo> {
+class PostLikeRequestCallback extends JsonResponseHandler<TextContentInfo> {
     final PostDetailAdapter2.PostLikeClickListener owner;
 
-    PostCommentRequestCallback(PostDetailAdapter2.PostLikeClickListener likeClickListener, Context context,
+    PostLikeRequestCallback(PostDetailAdapter2.PostLikeClickListener likeClickListener, Context context,
             Class<TextContentInfo> contentInfoClass) {
         super(context, contentInfoClass);
         this.owner = likeClickListener;
