@@ -11,9 +11,9 @@ class AdvertiseClickListener implements View.OnClickListener {
 
     private final AdvertiseObject advertise;
 
-    AdvertiseClickListener(PostDetailAdapter2 adapter2, AdvertiseObject advertise2) {
-        this.adapter = adapter2;
-        this.advertise = advertise2;
+    AdvertiseClickListener(PostDetailAdapter2 adapter, AdvertiseObject advertise) {
+        this.adapter = adapter;
+        this.advertise = advertise;
     }
 
     @Override

@@ -11,8 +11,8 @@ class CommentPostClickListener implements View.OnClickListener {
 
     private final PostContentItemObject item;
 
-    CommentPostClickListener(PostDetailAdapter adapter2, PostContentItemObject item) {
-        this.adapter = adapter2;
+    CommentPostClickListener(PostDetailAdapter adapter, PostContentItemObject item) {
+        this.adapter = adapter;
         this.item = item;
     }
 

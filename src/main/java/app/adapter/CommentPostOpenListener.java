@@ -11,8 +11,8 @@ class CommentPostOpenListener implements View.OnClickListener {
 
     private final PostContentItemObject item;
 
-    CommentPostOpenListener(PostDetailAdapter adapter2, PostContentItemObject item) {
-        this.adapter = adapter2;
+    CommentPostOpenListener(PostDetailAdapter adapter, PostContentItemObject item) {
+        this.adapter = adapter;
         this.item = item;
     }
 

@@ -11,16 +11,16 @@ class CommentProductClickListener implements View.OnClickListener {
 
     private final PostContentItemObject item;
 
-    CommentProductClickListener(PostDetailAdapter adapter2, PostContentItemObject item) {
-        this.adapter = adapter2;
+    CommentProductClickListener(PostDetailAdapter adapter, PostContentItemObject item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent2 = new Intent(adapter.getContext(),
+        Intent intent = new Intent(adapter.getContext(),
                 ProductDetailActivity.class);
-        intent2.putExtra("product_id", item.getId());
-        adapter.getContext().startActivity(intent2);
+        intent.putExtra("product_id", item.getId());
+        adapter.getContext().startActivity(intent);
     }
 }

@@ -13,8 +13,8 @@ class CommentShareClickListener implements View.OnClickListener {
 
     private final TextView shareCountView;
 
-    CommentShareClickListener(PostDetailAdapter adapter2, TextView shareCount) {
-        this.adapter = adapter2;
+    CommentShareClickListener(PostDetailAdapter adapter, TextView shareCount) {
+        this.adapter = adapter;
         this.shareCountView = shareCount;
     }
 

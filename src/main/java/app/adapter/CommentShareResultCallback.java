@@ -9,8 +9,8 @@ class CommentShareResultCallback implements ShareHelper.ShareCallback {
 
     private final TextView shareCountView;
 
-    CommentShareResultCallback(CommentShareClickListener listener2, TextView shareCount) {
-        this.listener = listener2;
+    CommentShareResultCallback(CommentShareClickListener listener, TextView shareCount) {
+        this.listener = listener;
         this.shareCountView = shareCount;
     }
 

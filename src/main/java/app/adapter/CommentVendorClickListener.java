@@ -10,16 +10,16 @@ class CommentVendorClickListener implements View.OnClickListener {
     final PostDetailAdapter adapter;
     private final PostContentItemObject item;
 
-    CommentVendorClickListener(PostDetailAdapter adapter2, PostContentItemObject item) {
-        this.adapter = adapter2;
+    CommentVendorClickListener(PostDetailAdapter adapter, PostContentItemObject item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent2 = new Intent(adapter.getContext(),
+        Intent intent = new Intent(adapter.getContext(),
                 VendorDetailActivity.class);
-        intent2.putExtra("vendorId", item.getId());
-        adapter.getContext().startActivity(intent2);
+        intent.putExtra("vendorId", item.getId());
+        adapter.getContext().startActivity(intent);
     }
 }

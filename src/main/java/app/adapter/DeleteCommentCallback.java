@@ -16,11 +16,11 @@ class DeleteCommentCallback extends JsonResponseHandler<TextContentInfo> {
     private final PostComment comment;
 
     DeleteCommentCallback(BaseListAdapter<PostDetail> adapter, PostDetail post, Context context,
-            Class<TextContentInfo> class1, PostComment comment2) {
-        super(context, class1);
+            Class<TextContentInfo> entityClass, PostComment comment) {
+        super(context, entityClass);
         this.adapter = adapter;
         this.post = post;
-        this.comment = comment2;
+        this.comment = comment;
     }
 
     @Override

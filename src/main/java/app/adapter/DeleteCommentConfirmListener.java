@@ -8,9 +8,9 @@ class DeleteCommentConfirmListener implements DialogInterface.OnClickListener {
     final PostDetailAdapter adapter;
     private final PostComment comment;
 
-    DeleteCommentConfirmListener(PostDetailAdapter adapter, PostComment comment2) {
+    DeleteCommentConfirmListener(PostDetailAdapter adapter, PostComment comment) {
         this.adapter = adapter;
-        this.comment = comment2;
+        this.comment = comment;
     }
 
     @Override

@@ -17,11 +17,11 @@ class DeleteReplyCallback extends JsonResponseHandler<TextContentInfo> {
     private final PostComment comment;
 
     DeleteReplyCallback(BaseListAdapter<PostDetail> adapter, Context context,
-            Class<TextContentInfo> textContentInfoClass, PostComment comment2, CommentReply reply2) {
+            Class<TextContentInfo> textContentInfoClass, PostComment comment, CommentReply reply) {
         super(context, textContentInfoClass);
         this.adapter = adapter;
-        this.comment = comment2;
-        this.reply = reply2;
+        this.comment = comment;
+        this.reply = reply;
     }
 
     @Override

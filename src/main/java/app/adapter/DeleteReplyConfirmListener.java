@@ -10,10 +10,10 @@ class DeleteReplyConfirmListener implements DialogInterface.OnClickListener {
     private final CommentReply reply;
     private final PostComment comment;
 
-    DeleteReplyConfirmListener(PostDetailAdapter adapter, PostComment comment2, CommentReply reply2) {
+    DeleteReplyConfirmListener(PostDetailAdapter adapter, PostComment comment, CommentReply reply) {
         this.adapter = adapter;
-        this.comment = comment2;
-        this.reply = reply2;
+        this.comment = comment;
+        this.reply = reply;
     }
 
     @Override

@@ -13,8 +13,8 @@ class FeedShareClickListener implements View.OnClickListener {
 
     private final TextView shareCountView;
 
-    FeedShareClickListener(PostDetailAdapter adapter2, TextView shareCount) {
-        this.adapter = adapter2;
+    FeedShareClickListener(PostDetailAdapter adapter, TextView shareCount) {
+        this.adapter = adapter;
         this.shareCountView = shareCount;
     }
 

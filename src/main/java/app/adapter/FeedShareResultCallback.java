@@ -9,8 +9,8 @@ class FeedShareResultCallback implements ShareHelper.ShareCallback {
 
     private final TextView shareCountView;
 
-    FeedShareResultCallback(FeedShareClickListener listener2, TextView shareCount) {
-        this.listener = listener2;
+    FeedShareResultCallback(FeedShareClickListener listener, TextView shareCount) {
+        this.listener = listener;
         this.shareCountView = shareCount;
     }
 

@@ -20,10 +20,10 @@ class LikeClickListener implements View.OnClickListener {
 
     private final TextView likeCountView;
 
-    LikeClickListener(PostDetailAdapter2 adapter2, PostContentItemObject item2,
+    LikeClickListener(PostDetailAdapter2 adapter, PostContentItemObject item,
             TextView likeCount) {
-        this.adapter = adapter2;
-        this.item = item2;
+        this.adapter = adapter;
+        this.item = item;
         this.likeCountView = likeCount;
     }
 

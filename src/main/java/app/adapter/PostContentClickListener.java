@@ -11,8 +11,8 @@ class PostContentClickListener implements View.OnClickListener {
 
     private final PostContentItemObject item;
 
-    PostContentClickListener(PostDetailAdapter2 adapter2, PostContentItemObject item) {
-        this.adapter = adapter2;
+    PostContentClickListener(PostDetailAdapter2 adapter, PostContentItemObject item) {
+        this.adapter = adapter;
         this.item = item;
     }
 

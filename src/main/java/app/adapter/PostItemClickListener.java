@@ -11,8 +11,8 @@ class PostItemClickListener implements View.OnClickListener {
 
     private final PostContentItemObject post;
 
-    PostItemClickListener(PostDetailAdapter2 adapter2, PostContentItemObject item) {
-        this.adapter = adapter2;
+    PostItemClickListener(PostDetailAdapter2 adapter, PostContentItemObject item) {
+        this.adapter = adapter;
         this.post = item;
     }
 

@@ -13,8 +13,8 @@ class ShareButtonListener implements View.OnClickListener {
 
     private final TextView shareCountView;
 
-    ShareButtonListener(PostDetailAdapter2 adapter2, TextView view) {
-        this.adapter = adapter2;
+    ShareButtonListener(PostDetailAdapter2 adapter, TextView view) {
+        this.adapter = adapter;
         this.shareCountView = view;
     }
 

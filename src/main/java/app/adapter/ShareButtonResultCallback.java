@@ -9,8 +9,8 @@ class ShareButtonResultCallback implements ShareHelper.ShareCallback {
 
     private final TextView shareCountView;
 
-    ShareButtonResultCallback(ShareButtonListener listener2, TextView view) {
-        this.listener = listener2;
+    ShareButtonResultCallback(ShareButtonListener listener, TextView view) {
+        this.listener = listener;
         this.shareCountView = view;
     }
 

@@ -13,8 +13,8 @@ class ShareClickListener implements View.OnClickListener {
 
     private final TextView shareCountView;
 
-    ShareClickListener(PostDetailAdapter2 adapter2, TextView shareCount) {
-        this.adapter = adapter2;
+    ShareClickListener(PostDetailAdapter2 adapter, TextView shareCount) {
+        this.adapter = adapter;
         this.shareCountView = shareCount;
     }
 

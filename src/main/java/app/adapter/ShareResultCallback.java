@@ -9,8 +9,8 @@ class ShareResultCallback implements ShareHelper.ShareCallback {
 
     private final TextView shareCountView;
 
-    ShareResultCallback(ShareClickListener listener2, TextView shareCount) {
-        this.listener = listener2;
+    ShareResultCallback(ShareClickListener listener, TextView shareCount) {
+        this.listener = listener;
         this.shareCountView = shareCount;
     }
 

@@ -10,16 +10,16 @@ class VendorItemClickListener implements View.OnClickListener {
     final PostDetailAdapter2 adapter;
     private final PostContentItemObject item;
 
-    VendorItemClickListener(PostDetailAdapter2 adapter2, PostContentItemObject item) {
-        this.adapter = adapter2;
+    VendorItemClickListener(PostDetailAdapter2 adapter, PostContentItemObject item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent2 = new Intent(adapter.getContext(),
+        Intent intent = new Intent(adapter.getContext(),
                 VendorDetailActivity.class);
-        intent2.putExtra("vendorId", item.getId());
-        adapter.getContext().startActivity(intent2);
+        intent.putExtra("vendorId", item.getId());
+        adapter.getContext().startActivity(intent);
     }
 }
