@@ -35,18 +35,18 @@ public class AgeFilterAdapter extends BaseListAdapter<Age> {
             int padding = DisplayUtils.dipToPx(getContext(), 10.0f);
             itemView.setPadding(padding, padding, padding, padding);
         }
-        TextView itemView2 = (TextView) view;
+        TextView itemView = (TextView) view;
         if (position == 0) {
-            itemView2.setText("不限年龄");
+            itemView.setText("不限年龄");
         } else {
             Age item = getItem(position - 1);
-            itemView2.setText(new StringBuilder(String.valueOf(item.getAgeMin())).append("-").append(item.getAgeMax()).append("岁").toString());
+            itemView.setText(new StringBuilder(String.valueOf(item.getAgeMin())).append("-").append(item.getAgeMax()).append("岁").toString());
         }
         if (position == this.selectedPosition) {
-            itemView2.setTextColor(Color.parseColor("#ff565b"));
+            itemView.setTextColor(Color.parseColor("#ff565b"));
         } else {
-            itemView2.setTextColor(Color.parseColor("#616161"));
+            itemView.setTextColor(Color.parseColor("#616161"));
         }
-        return itemView2;
+        return itemView;
     }
 }

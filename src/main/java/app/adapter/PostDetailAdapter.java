@@ -69,7 +69,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
     PostDetail postDetail;
     EditText commentInput;
     private PtrListView listView;
-    private TextView emptyView2;
+    private TextView commentEmptyView;
     private HomeViewHelper userInfoBinder;
     private View headerView;
     private List<String> imageUrls;
@@ -191,25 +191,25 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
             if (postDetail.getPostType() != 5) {
                 if (postDetail.getPostType() == 1) {
                     if (getCommentCount() == 0) {
-                        emptyView2.setVisibility(View.VISIBLE);
+                        commentEmptyView.setVisibility(View.VISIBLE);
                     } else {
-                        emptyView2.setVisibility(View.GONE);
+                        commentEmptyView.setVisibility(View.GONE);
                     }
                 } else if (postDetail.getPostType() == 2) {
                     if (getCommentCount() == 0) {
-                        emptyView2.setVisibility(View.VISIBLE);
+                        commentEmptyView.setVisibility(View.VISIBLE);
                     } else {
-                        emptyView2.setVisibility(View.GONE);
+                        commentEmptyView.setVisibility(View.GONE);
                     }
                 } else {
                     if (getCommentCount() == 0) {
-                        emptyView2.setVisibility(View.VISIBLE);
+                        commentEmptyView.setVisibility(View.VISIBLE);
                         listView.setHasMore(false);
                     } else {
-                        emptyView2.setVisibility(View.GONE);
+                        commentEmptyView.setVisibility(View.GONE);
                         listView.setHasMore(true);
                     }
-                    emptyView2.setOnClickListener(new ReplyClickListener(this));
+                    commentEmptyView.setOnClickListener(new ReplyClickListener(this));
                 }
             }
         } else {
@@ -228,9 +228,9 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
     private void bindImageItem(View view, PostContentItem postContentItem) {
         ImageView imageView = (ImageView) view.findViewById(R.id.post_detail_item_iv_content);
-        String imageUrl2 = postContentItem.getContent();
+        String imageUrl = postContentItem.getContent();
         Pattern pattern = Pattern.compile("/(\\d+x\\d+)/");
-        Matcher matcher = pattern.matcher(imageUrl2);
+        Matcher matcher = pattern.matcher(imageUrl);
         int i = 0;
         if (matcher.find()) {
             String imageSize = matcher.group(1);
@@ -322,7 +322,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         TextView roundView = (TextView) view.findViewById(R.id.post_detail_item_tv_round);
         TextView likeCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_like_count);
         TextView shareCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_share_count);
-        emptyView2 = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
         if (StringUtils.isEmpty(postDetail.getAddress()) && StringUtils.isEmpty(postDetail.getRoute())) {
             addrRoundLayout.setVisibility(View.GONE);
         } else {
@@ -355,7 +355,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
     private void bindAdvertiseFooter(View view) {
         View advertiseLayout = view.findViewById(R.id.post_detail_item_view_advertise);
         LinearLayout listLayout = (LinearLayout) view.findViewById(R.id.post_detail_item_ll_advertise);
-        emptyView2 = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
 
         List<Advertise> advertiseList = postDetail.getAdvertiseList();
         if (advertiseList == null || advertiseList.isEmpty()) {
@@ -595,7 +595,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         TextView circlesView = (TextView) view.findViewById(R.id.post_detail_item_tv_circles);
         TextView likeCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_like_count);
         TextView shareCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_share_count);
-        emptyView2 = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
 
         timeView.setText(TimeUtils.toRelativeTime(postDetail.getCreateTime()));
         viewCountView.setText(String.valueOf(postDetail.getViewCount()));

@@ -68,7 +68,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
     EditText commentInput;
     PostDetail post;
     private PtrListView listView;
-    private TextView emptyView3;
+    private TextView commentEmptyView;
     private HomeViewHelper userAvatarLoader;
     private List<String> imageUrls;
 
@@ -186,11 +186,11 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
             }
 
             if (getCommentCount() == 0) {
-                emptyView3.setVisibility(View.VISIBLE);
+                commentEmptyView.setVisibility(View.VISIBLE);
             } else {
-                emptyView3.setVisibility(View.GONE);
+                commentEmptyView.setVisibility(View.GONE);
             }
-            emptyView3.setOnClickListener(new ReplyHostClickListener(this));
+            commentEmptyView.setOnClickListener(new ReplyHostClickListener(this));
         } else {
             PostComment comment = post.getCommentList().get(position - getPostContentCount() - 1);
             view = getInflater().inflate(R.layout.item_post_detail_comment, parent, false);
@@ -539,7 +539,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView circleView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_circles);
         TextView likeCountView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_like_count);
         TextView shareCountView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_share_count);
-        emptyView3 = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
 
         timeView.setText(TimeUtils.toRelativeTime(post.getCreateTime()));
         viewCountView.setText(String.valueOf(post.getViewCount()));
@@ -565,7 +565,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView roundView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_round);
         TextView likeCountView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_like_count);
         TextView shareCountView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_share_count);
-        emptyView3 = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
 
 
         if (StringUtils.isEmpty(post.getAddress()) && StringUtils.isEmpty(post.getRoute())) {
@@ -602,7 +602,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
     private void bindAdvertises(View itemView) {
         View advertiseContainer = itemView.findViewById(R.id.post_detail_item_view_advertise);
         LinearLayout advertiseLayout = (LinearLayout) itemView.findViewById(R.id.post_detail_item_ll_advertise);
-        emptyView3 = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
         List<Advertise> advertises = post.getAdvertiseList();
         if (advertises != null && !advertises.isEmpty()) {
             advertiseContainer.setVisibility(View.VISIBLE);
@@ -632,8 +632,8 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
                 advertiseLayout.addView(child);
 
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) child.getLayoutParams();
-                params2.topMargin = DisplayUtils.dipToPx(getContext(), 10);
+                LinearLayout.LayoutParams childParams = (LinearLayout.LayoutParams) child.getLayoutParams();
+                childParams.topMargin = DisplayUtils.dipToPx(getContext(), 10);
 
                 child.setOnClickListener(new AdvertiseClickListener(this, advertiseObj));
             }

@@ -62,9 +62,9 @@ public class PostGardenAdapter extends BaseListAdapter<PostCover> {
             holder.dividerBottom = convertView.findViewById(R.id.pc_garden_item_view_divider_bottom);
 
             // 重置帖子配图尺寸
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) holder.image0.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.image0.getLayoutParams();
             int width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(), 76)) / 3;
-            layoutParams1.height = width;
+            layoutParams.height = width;
 
             holder.dividerTop.setVisibility(View.VISIBLE);
             holder.dividerBottom.setVisibility(View.GONE);
