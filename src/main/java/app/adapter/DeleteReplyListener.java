@@ -6,18 +6,18 @@ import com.zenbetec.zfengche.entry.CommentReply;
 import com.zenbetec.zfengche.entry.PostComment;
 
 class DeleteReplyListener implements DialogInterface.OnClickListener {
-    final PostDetailAdapter2 fragment;
+    final PostDetailAdapter2 adapter;
     private final PostComment comment;
     private final CommentReply reply;
 
-    DeleteReplyListener(PostDetailAdapter2 fragment, PostComment comment, CommentReply reply) {
-        this.fragment = fragment;
+    DeleteReplyListener(PostDetailAdapter2 adapter, PostComment comment, CommentReply reply) {
+        this.adapter = adapter;
         this.comment = comment;
         this.reply = reply;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.deleteReply(comment, reply);
+        adapter.deleteReply(comment, reply);
     }
 }

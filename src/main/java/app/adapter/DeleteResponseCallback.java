@@ -9,32 +9,32 @@ import com.zenbetec.zfengche.http.JsonResponseHandler;
 import app.util.ToastUtils;
 
 class DeleteResponseCallback extends JsonResponseHandler<BaseContentInfo> {
-    final DeleteConfirmListener adapter;
+    final DeleteConfirmListener listener;
     private final Order item;
 
-    DeleteResponseCallback(DeleteConfirmListener adapter, Context context, Class<BaseContentInfo> klass, Order item) {
+    DeleteResponseCallback(DeleteConfirmListener listener, Context context, Class<BaseContentInfo> klass, Order item) {
         super(context, klass);
-        this.adapter = adapter;
+        this.listener = listener;
         this.item = item;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        adapter.adapter.showLoading();
+        listener.adapter.showLoading();
     }
 
     @Override
     public void handleData(BaseContentInfo data) {
-        adapter.adapter.getItems().remove(item);
-        adapter.adapter.notifyDataSetChanged();
+        listener.adapter.getItems().remove(item);
+        listener.adapter.notifyDataSetChanged();
         ToastUtils.showShort("删除成功");
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        adapter.adapter.hideLoading();
+        listener.adapter.hideLoading();
     }
 
     @Override

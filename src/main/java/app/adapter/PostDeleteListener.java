@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 class PostDeleteListener implements DialogInterface.OnClickListener {
     PostDeleteListener(PostDetailAdapter.CommentReportListener commentReportListener) {
-        holder = commentReportListener;
+        listener = commentReportListener;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int d) {
-        holder.owner.deleteComment(holder.comment);
+    public void onClick(DialogInterface dialog, int which) {
+        listener.owner.deleteComment(listener.comment);
     }
 
-    final PostDetailAdapter.CommentReportListener holder;
+    final PostDetailAdapter.CommentReportListener listener;
 }

@@ -6,23 +6,23 @@ import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
 
 class ReplyHostClickListener implements View.OnClickListener {
-    final PostDetailAdapter2 fragment;
+    final PostDetailAdapter2 adapter;
 
-    ReplyHostClickListener(PostDetailAdapter2 fragment) {
-        this.fragment = fragment;
+    ReplyHostClickListener(PostDetailAdapter2 adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         if (App.getUserInfo() == null) {
-            fragment.showLoginPrompt();
+            adapter.showLoginPrompt();
             return;
         }
 
-        fragment.showCommentInput();
-        fragment.commentInput.setHint("回复楼主");
-        fragment.commentInput.setTag(R.id.tag_first, null);
-        fragment.commentInput.setTag(R.id.tag_second, null);
-        fragment.commentInput.setTag(R.id.tag_third, null);
+        adapter.showCommentInput();
+        adapter.commentInput.setHint("回复楼主");
+        adapter.commentInput.setTag(R.id.tag_first, null);
+        adapter.commentInput.setTag(R.id.tag_second, null);
+        adapter.commentInput.setTag(R.id.tag_third, null);
     }
 }
