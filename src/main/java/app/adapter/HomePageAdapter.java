@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HomePageAdapter extends BaseListAdapter<PostCover> {
-    private HomeViewHelper loader = new HomeViewHelper((Activity) getContext());
+    private HomeViewHelper viewHelper = new HomeViewHelper((Activity) getContext());
 
     public HomePageAdapter(Context context) {
         super(context);
@@ -84,14 +84,14 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
             }
         }
         UserInfo author = item.getUserInfo();
-        this.loader.loadAvatar(author, "?imageView2/2/w/200", userAvatarImageView);
+        this.viewHelper.loadAvatar(author, "?imageView2/2/w/200", userAvatarImageView);
         userNameTextView.setText(author.getName());
-        this.loader.bindChildrenInfo(author, userAgeTextView);
+        this.viewHelper.bindChildrenInfo(author, userAgeTextView);
         timeTextView.setText(TimeUtils.toRelativeTime(item.getCreateTime()));
         circleNameTextView.setText(item.getCircleNames());
         viewCountTextView.setText(String.valueOf(item.getViewCount()));
-        this.loader.bindLikeButton(item, likeCountTextView, 0);
-        this.loader.bindFollowButton(author, followTextView);
+        this.viewHelper.bindLikeButton(item, likeCountTextView, 0);
+        this.viewHelper.bindFollowButton(author, followTextView);
         titleTextView.setText(Html.fromHtml(highlightKeywords(item.getTitle())));
     }
 
@@ -111,7 +111,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
         }
         nameTextView.setText(Html.fromHtml(item.getTitle()));
         descriptionTextView.setText(item.getSubTitle());
-        this.loader.bindLikeButton(item, likeCountTextView, 0);
+        this.viewHelper.bindLikeButton(item, likeCountTextView, 0);
         viewCountTextView.setText(String.valueOf(item.getViewCount()));
     }
 

@@ -69,7 +69,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
     PostDetail post;
     private PtrListView listView;
     private TextView commentEmptyView;
-    private HomeViewHelper userAvatarLoader;
+    private HomeViewHelper userInfoBinder;
     private List<String> imageUrls;
 
     public PostDetailAdapter2(Context context, PostDetail post, PtrListView listView, EditText commentInput) {
@@ -77,7 +77,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         this.post = post;
         this.listView = listView;
         this.commentInput = commentInput;
-        userAvatarLoader = new HomeViewHelper((Activity) getContext());
+        userInfoBinder = new HomeViewHelper((Activity) getContext());
         imageUrls = new ArrayList<>();
         for (PostContentItem item : post.getPostContent()) {
             if (item.getType() == 1) {
@@ -343,10 +343,10 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         UserInfo userInfo = transferPost.getUserInfo();
 
-        userAvatarLoader.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
+        userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
         userNameView.setText(userInfo.getName());
 
-        userAvatarLoader.bindChildrenInfo(userInfo, childrenInfoView);
+        userInfoBinder.bindChildrenInfo(userInfo, childrenInfoView);
 
         timeView.setText(TimeUtils.toRelativeTime(transferPost.getCreateTime()));
 
@@ -354,7 +354,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         viewCountView.setText(String.valueOf(transferPost.getViewCount()));
         bindLikeCount(transferPost, likeCountView);
 
-        userAvatarLoader.bindFollowButton(userInfo, followView);
+        userInfoBinder.bindFollowButton(userInfo, followView);
         String txtActivity = "<font color='#6097EF'>帖子 | </font>";
         nameView.setText(Html.fromHtml(txtActivity + transferPost.getTitle()));
         List<String> images = transferPost.getImageList();
@@ -394,11 +394,11 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         UserInfo userInfo = transferPost.getUserInfo();
 
-        userAvatarLoader.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
+        userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
 
         userNameView.setText(userInfo.getName());
 
-        userAvatarLoader.bindChildrenInfo(userInfo, childrenInfoView);
+        userInfoBinder.bindChildrenInfo(userInfo, childrenInfoView);
 
         timeView.setText(TimeUtils.toRelativeTime(transferPost.getCreateTime()));
 
@@ -406,7 +406,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         viewCountView.setText(String.valueOf(transferPost.getViewCount()));
         bindLikeCount(transferPost, likeCountView);
 
-        userAvatarLoader.bindFollowButton(userInfo, followView);
+        userInfoBinder.bindFollowButton(userInfo, followView);
         String txtActivity = "<font color='#FDD546'>攻略 | </font>";
         nameView.setText(Html.fromHtml(txtActivity + transferPost.getTitle()));
         List<String> images = transferPost.getImageList();
@@ -477,10 +477,10 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         UserInfo userInfo = transferPost.getUserInfo();
 
-        userAvatarLoader.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
+        userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
         userNameView.setText(userInfo.getName());
 
-        userAvatarLoader.bindChildrenInfo(userInfo, childrenInfoView);
+        userInfoBinder.bindChildrenInfo(userInfo, childrenInfoView);
 
         timeView.setText(TimeUtils.toRelativeTime(transferPost.getCreateTime()));
 
@@ -508,7 +508,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
             imageContainerView.setVisibility(View.GONE);
         }
 
-        userAvatarLoader.bindFollowButton(userInfo, followView);
+        userInfoBinder.bindFollowButton(userInfo, followView);
     }
 
     private void bindSpecialTopicItem(View itemView, PostContentItemObject transferPost) {
@@ -684,11 +684,11 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         }
 
         UserInfo userInfo = comment.getUserInfo();
-        userAvatarLoader.loadAvatar(userInfo, "?imageView2/2/w/100", userAvatarView);
+        userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/100", userAvatarView);
 
         nameView.setText(userInfo.getName());
 
-        userAvatarLoader.bindChildrenInfo(userInfo, ageView);
+        userInfoBinder.bindChildrenInfo(userInfo, ageView);
 
         if (comment.getUserId().equals(App.getCurrentUserId())) {
             reportView.setText("删除");
