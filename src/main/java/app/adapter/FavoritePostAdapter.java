@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +93,7 @@ public class FavoritePostAdapter extends BaseListAdapter<PostCover> {
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.coverView
                     .getLayoutParams();
-            int screenWidth = DisplayUtils.getScreenWidth((Activity) getContext());
+            int screenWidth = DisplayUtils.getScreenWidth(getContext());
             params.height = (screenWidth - DisplayUtils.dipToPx(getContext(),
                     79.5F)) * 109 / 240;
 

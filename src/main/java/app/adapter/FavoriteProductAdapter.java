@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
@@ -71,7 +70,7 @@ public class FavoriteProductAdapter extends BaseListAdapter<ProductDetail> {
 					.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewHolder.coverView.getLayoutParams();
-			lp.height = (DisplayUtils.getScreenWidth((Activity)getContext()) - DisplayUtils.dipToPx(getContext(), (79.5f))) * 109 / 240;
+			lp.height = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(), (79.5f))) * 109 / 240;
 
 			convertView.setTag(viewHolder);
 		} else {

@@ -70,7 +70,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
             ImageView imageView;
             imagesLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) singleImageView.getLayoutParams();
-            layoutParams.height = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(), 76.0f)) / 3;
+            layoutParams.height = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(), 76.0f)) / 3;
             int len = images.size();
             // the three image views have consecutive ids
             for (i = 0; i < 3; i++) {
@@ -101,7 +101,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
         TextView descriptionTextView = (TextView) itemView.findViewById(R.id.home_page_item_tv_description);
         TextView viewCountTextView = (TextView) itemView.findViewById(R.id.home_page_item_tv_view_count);
         TextView likeCountTextView = (TextView) itemView.findViewById(R.id.home_page_item_tv_like_count);
-        ((FrameLayout.LayoutParams) coverImageView.getLayoutParams()).height = (int) (((float) ((DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(), 22.0f)) * 175)) / 336.33f);
+        ((FrameLayout.LayoutParams) coverImageView.getLayoutParams()).height = (int) (((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(), 22.0f)) * 175) / 336.33f);
         String showImage = item.getShowImage();
         if (StringUtils.isEmpty(showImage)) {
             coverImageView.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,7 @@ public class ImageAdapter extends BaseListAdapter<String> {
 		ImageView itemView;
 
 		if (convertView == null) {
-			int width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils
+			int width = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils
 					.dipToPx(getContext(), 66f)) * 10 / 17;
 			int height = width * 184 / 172;
 

@@ -237,9 +237,9 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
             String[] width_height = imageSize.split("x");
             int width = Integer.parseInt(width_height[0]);
             int height = Integer.parseInt(width_height[1]);
-            int pl = DisplayUtils.dipToPx((Activity) getContext(), 10);
+            int pl = DisplayUtils.dipToPx(getContext(), 10);
             int pr = pl;
-            int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+            int sw = DisplayUtils.getScreenWidth(getContext());
             i = (sw-pl-pr+pl+pr) * height / width;
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, i));
         }
@@ -371,7 +371,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
                 View advertiseItemView = LayoutInflater.from(getContext()).inflate(R.layout.special_topic_item_advertise, listLayout, false);
                 ImageView coverView = (ImageView) advertiseItemView.findViewById(R.id.special_topic_advertise_iv_cover);
                 FrameLayout.LayoutParams coverLayoutParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
-                int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+                int sw = DisplayUtils.getScreenWidth(getContext());
                 int placeholder = DisplayUtils.dipToPx(getContext(), 11);
                 int h = 100;
                 int w = 338;
@@ -406,7 +406,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         //set image height
         LinearLayout.LayoutParams postLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
-        int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+        int sw = DisplayUtils.getScreenWidth(getContext());
         int placeholder = DisplayUtils.dipToPx(getContext(), 38 * 2 + 0);
         int w = 3;
         int height = (sw-placeholder) / w;
@@ -454,7 +454,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         //set image height
         LinearLayout.LayoutParams coverLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
-        int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+        int sw = DisplayUtils.getScreenWidth(getContext());
         int placeholder = DisplayUtils.dipToPx(getContext(), 66);
         int h = 10;
         int w = 17;
@@ -530,7 +530,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         //set image height
         LinearLayout.LayoutParams postLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
-        int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+        int sw = DisplayUtils.getScreenWidth(getContext());
         int placeholder = DisplayUtils.dipToPx(getContext(), 38 * 2);
         int w = 3;
         int height = (sw-placeholder) / w;
@@ -575,7 +575,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         TextView likeCountView = (TextView) view.findViewById(R.id.home_page_item_tv_like_count);
 
         FrameLayout.LayoutParams coverLayoutParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
-        int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+        int sw = DisplayUtils.getScreenWidth(getContext());
         int placeholder = DisplayUtils.dipToPx(getContext(), 11 * 2);
 
         // 保持高宽比为175/336.33
@@ -626,7 +626,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         LinearLayout repliesLayout = (LinearLayout) view.findViewById(R.id.post_detail_item_ll_comment_reply);
 
         int imagePadding = DisplayUtils.dipToPx(getContext(), 10);
-        int screenWidth = DisplayUtils.getScreenWidth((Activity) getContext());
+        int screenWidth = DisplayUtils.getScreenWidth(getContext());
         int imageWidth = (screenWidth - DisplayUtils.dipToPx(getContext(), 12) * 2 - imagePadding * 5) / 6;
         for (int i=0;i<6;i++) {
             ImageView childView = new ImageView(getContext());

@@ -216,8 +216,8 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
             int width = Integer.parseInt(sizes[0]);
             int height = Integer.parseInt(sizes[1]);
 
-            int margin = DisplayUtils.dipToPx((Activity) getContext(), 10);
-            int realWidth = DisplayUtils.getScreenWidth((Activity) getContext()) - margin * 2;
+            int margin = DisplayUtils.dipToPx(getContext(), 10);
+            int realWidth = DisplayUtils.getScreenWidth(getContext()) - margin * 2;
             int realHeight = (realWidth + margin * 2) * height / width;
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout
@@ -336,7 +336,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView viewCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_post_view_count);
         TextView likeCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_post_like_count);
 
-        int imageWidth = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(),
+        int imageWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(),
                 76)) / 3;
         LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) imageView0.getLayoutParams();
         params0.height = imageWidth;
@@ -386,7 +386,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView viewCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_tour_view_count);
         TextView likeCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_tour_like_count);
 
-        int imageWidth = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(),
+        int imageWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(),
                 66)) * 10 / 17;
 
         LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) imageView0.getLayoutParams();
@@ -470,7 +470,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         dividerTop.setVisibility(View.GONE);
         dividerBottom.setVisibility(View.VISIBLE);
 
-        int imageWidth = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(),
+        int imageWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(),
                 76)) / 3;
         LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) imageView0.getLayoutParams();
         params0.height = imageWidth;
@@ -519,7 +519,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView likeCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_like_count);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) coverView.getLayoutParams();
-        params.height = (int) ((DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils
+        params.height = (int) ((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils
                 .dipToPx(getContext(), 22)) * 175 / 336.33f);
 
         ImageLoader.display(transferPost.getCover(), "?imageView2/2/w/600", coverView, R.drawable.default_960x640);
@@ -620,7 +620,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
                 //设置封面
                 ImageView coverView = (ImageView) child.findViewById(R.id.special_topic_advertise_iv_cover);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) coverView.getLayoutParams();
-                params.height = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx
+                params.height = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx
                         (getContext(), 11)) * 100 / 338;
                 TextView titleView = (TextView) child.findViewById(R.id.special_topic_advertise_tv_title);
                 TextView subtitleView = (TextView) child.findViewById(R.id.special_topic_advertise_tv_sub_title);
@@ -658,7 +658,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         int padding = DisplayUtils.dipToPx(getContext(), 10);
         int margin = DisplayUtils.dipToPx(getContext(), 12);
-        int realWidth = (DisplayUtils.getScreenWidth((Activity) getContext()) - margin * 2 - padding * 5) / 6;
+        int realWidth = (DisplayUtils.getScreenWidth(getContext()) - margin * 2 - padding * 5) / 6;
         for (int i = 0; i < 6; i++) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

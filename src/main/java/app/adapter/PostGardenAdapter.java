@@ -63,7 +63,7 @@ public class PostGardenAdapter extends BaseListAdapter<PostCover> {
 
             // 重置帖子配图尺寸
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.image0.getLayoutParams();
-            int width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(), 76)) / 3;
+            int width = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(), 76)) / 3;
             layoutParams.height = width;
 
             holder.dividerTop.setVisibility(View.VISIBLE);

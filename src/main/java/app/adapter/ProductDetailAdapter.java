@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +87,7 @@ public class ProductDetailAdapter extends BaseListAdapter<PostContentItem> {
                 String[] sizes = m.group(1).split("x");
                 int width = Integer.parseInt(sizes[0]);
                 int height = Integer.parseInt(sizes[1]);
-                height = ((DisplayUtils.getScreenWidth((Activity) getContext()) - (this.imagePadding * 2)) * height) / width;
+                height = ((DisplayUtils.getScreenWidth(getContext()) - (this.imagePadding * 2)) * height) / width;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
                 layoutParams.height = height;
                 holder.image.setLayoutParams(layoutParams);

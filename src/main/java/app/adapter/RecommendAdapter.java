@@ -86,7 +86,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendNew> {
 				.findViewById(R.id.home_page_item_tv_post_like_count);
 
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView0.getLayoutParams();
-		lp.height = (DisplayUtils.getScreenWidth((Activity)getContext()) - DisplayUtils.dipToPx(getContext(), (68f))) / 3;
+		lp.height = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(), (68f))) / 3;
 
 		UserInfo userInfo = item.getUserInfo();
 
@@ -184,7 +184,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendNew> {
 		bottomDividerView.setVisibility(View.VISIBLE);
 
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tieziImageView0.getLayoutParams();
-		lp.height = (DisplayUtils.getScreenWidth((Activity)getContext()) - DisplayUtils.dipToPx(getContext(), (76f))) / 3;
+		lp.height = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(), (76f))) / 3;
 
 		UserInfo userInfo = item.getUserInfo();
 
@@ -242,7 +242,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendNew> {
 				.findViewById(R.id.home_page_item_tv_like_count);
 
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) coverImageView.getLayoutParams();
-		lp.height = (int) ((DisplayUtils.getScreenWidth((Activity)getContext()) - DisplayUtils.dipToPx(getContext(), (22f))) * 175 / 336.33f);
+		lp.height = (int) ((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(), (22f))) * 175 / 336.33f);
 
 		String url = object.getCover();
 		ImageLoader.display(url, "?imageView2/2/w/600", coverImageView, R.drawable.default_960x640);

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -102,7 +101,7 @@ public class VendorContentAdapter extends BaseListAdapter<PostContentItem> {
 				int width = Integer.parseInt(sizes[0]);
 				int height = Integer.parseInt(sizes[1]);
 
-				int imageHeight = (DisplayUtils.getScreenWidth((Activity) getContext())
+				int imageHeight = (DisplayUtils.getScreenWidth(getContext())
 						- contentPadding * 2) * height / width;
 
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.imageView
