@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,8 +32,8 @@ public class AgeFilterAdapter extends BaseListAdapter<Age> {
         if (view == null) {
             view = new TextView(getContext());
             TextView itemView = (TextView) view;
-            itemView.setTextSize(2, 14.0f);
-            itemView.setGravity(17);
+            itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+            itemView.setGravity(Gravity.CENTER);
             int padding = DisplayUtils.dipToPx(getContext(), 10.0f);
             itemView.setPadding(padding, padding, padding, padding);
         }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
         } else {
             itemView = new View(getContext());
         }
-        itemView.setBackgroundColor(-1);
+        itemView.setBackgroundColor(Color.WHITE);
         return itemView;
     }
 

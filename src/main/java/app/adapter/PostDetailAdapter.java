@@ -958,7 +958,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
     final void requireLogin() {
         ToastUtils.showShort("请先登录");
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        ((Activity) getContext()).startActivityForResult(intent, 1135);
+        ((Activity) getContext()).startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN);
     }
 
     private void reportContent(String objectId) {

@@ -912,7 +912,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
     final void showLoginPrompt() {
         ToastUtils.showShort("请先登录");
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        ((Activity) getContext()).startActivityForResult(intent, 1135);
+        ((Activity) getContext()).startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN);
     }
 
     private void bindCommentImages(PostComment comment, TextView contentView, LinearLayout commentImageView) {

@@ -273,7 +273,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendNew> {
 			} else {
 				likeTextView.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.home_white_like_empty_icon, 0, 0, 0);
-				likeTextView.setTextColor(Color.rgb(255, 255, 255));
+				likeTextView.setTextColor(Color.WHITE);
 			}
 				
 		}
