@@ -78,7 +78,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
                 imageView = (ImageView) itemView.findViewById(2131165567 + i);
                 if (i < len) {
                     imageView.setVisibility(View.VISIBLE);
-                    ImageLoader.display(images.get(i), "?imageView2/2/w/" + 200, imageView, R.drawable.default_250x250);
+                    ImageLoader.display(images.get(i), "?imageView2/2/w/200", imageView, R.drawable.default_250x250);
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                 }
