@@ -42,7 +42,7 @@ public class AgeFilterAdapter extends BaseListAdapter<Age> {
             itemView.setText("不限年龄");
         } else {
             Age item = getItem(position - 1);
-            itemView.setText(new StringBuilder(String.valueOf(item.getAgeMin())).append("-").append(item.getAgeMax()).append("岁").toString());
+            itemView.setText(item.getAgeMin() + "-" + item.getAgeMax() + "岁");
         }
         if (position == this.selectedPosition) {
             itemView.setTextColor(Color.parseColor("#ff565b"));

@@ -136,8 +136,7 @@ public class FavoritePostAdapter extends BaseListAdapter<PostCover> {
     }
 
     private String formatMonth(Calendar time) {
-        return new StringBuilder(String.valueOf(time.get(Calendar.MONTH) + 1))
-                .append("月").toString();
+        return (time.get(Calendar.MONTH) + 1) + "月";
     }
 
     private String formatDay(Calendar time) {
