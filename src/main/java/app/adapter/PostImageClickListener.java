@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenbetec.zfengche.activity.BaseActivity;
 import com.zenbetec.zfengche.entry.PostContentItem;
 
-class PostImageClickListener implements android.view.View.OnClickListener {
+class PostImageClickListener implements View.OnClickListener {
     private final PostContentItem item;
     private final int position;
 
