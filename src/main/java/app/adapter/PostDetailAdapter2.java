@@ -277,8 +277,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         ImageLoader.display(productObj.getCover(), "?imageView2/2/w/200", coverView, R.drawable.default_250x250);
 
-        String txtActivity = "<font color='#4bb4ea'>体验 | </font>";
-        titleView.setText(Html.fromHtml(txtActivity + productObj.getTitle()));
+        titleView.setText(Html.fromHtml("<font color='#4bb4ea'>体验 | </font>" + productObj.getTitle()));
 
         priceView.setText(NumberFormatter.formatNumber(productObj.getPrice()));
 
@@ -355,8 +354,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         bindLikeCount(transferPost, likeCountView);
 
         userInfoBinder.bindFollowButton(userInfo, followView);
-        String txtActivity = "<font color='#6097EF'>帖子 | </font>";
-        nameView.setText(Html.fromHtml(txtActivity + transferPost.getTitle()));
+        nameView.setText(Html.fromHtml("<font color='#6097EF'>帖子 | </font>" + transferPost.getTitle()));
         List<String> images = transferPost.getImageList();
         int imageCount = images.size();
         for (int i = 0; i < 3; i++) {
@@ -407,8 +405,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         bindLikeCount(transferPost, likeCountView);
 
         userInfoBinder.bindFollowButton(userInfo, followView);
-        String txtActivity = "<font color='#FDD546'>攻略 | </font>";
-        nameView.setText(Html.fromHtml(txtActivity + transferPost.getTitle()));
+        nameView.setText(Html.fromHtml("<font color='#FDD546'>攻略 | </font>" + transferPost.getTitle()));
         List<String> images = transferPost.getImageList();
         int imageCount = images.size();
         for (int i = 0; i < 3; i++) {
