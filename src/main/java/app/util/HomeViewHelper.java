@@ -77,11 +77,11 @@ public class HomeViewHelper {
      * 头像加载与跳转
      *
      * @param userInfo   用户信息实体
-     * @param baseUrl    头像地址参数
+     * @param imageParams 头像地址参数
      * @param avatarView 头像显示
      */
-    public void loadAvatar(UserInfo userInfo, String baseUrl, ImageView avatarView) {
-        ImageLoader.display(userInfo.getAvatar(), baseUrl, avatarView, R.drawable.person_duoduo_photo);
+    public void loadAvatar(UserInfo userInfo, String imageParams, ImageView avatarView) {
+        ImageLoader.display(userInfo.getAvatar(), imageParams, avatarView, R.drawable.person_duoduo_photo);
         avatarView.setOnClickListener(new UserHomeClickListener(this, userInfo));
     }
 
@@ -232,14 +232,14 @@ public class HomeViewHelper {
      *
      * @param postCover     帖子封面实体
      * @param likeTextView  点赞显示框
-     * @param leftDrawabled 左侧图片
+     * @param likeType      左侧图片
      */
-    public void bindLikeButton(PostCover postCover, final TextView likeTextView, int leftDrawabled) {
+    public void bindLikeButton(PostCover postCover, final TextView likeTextView, int likeType) {
         if (postCover.isHasLiked()) {
             likeTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_gery_like_full_icon, 0, 0, 0);
             likeTextView.setTextColor(Color.parseColor("#ff565b"));
         } else {
-            if (leftDrawabled == 0) {
+            if (likeType == 0) {
                 likeTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_gery_like_empty_icon, 0, 0, 0);
                 likeTextView.setTextColor(Color.parseColor("#aaaaaa"));
             } else {
