@@ -46,7 +46,7 @@ class DeleteCommentCallback extends JsonResponseHandler<TextContentInfo> {
     }
 
     @Override
-    public void showToast(String string) {
-        ToastUtils.showShort(string);
+    public void showToast(String message) {
+        ToastUtils.showShort(message);
     }
 }

@@ -43,7 +43,7 @@ class DeleteReplyCallback extends JsonResponseHandler<TextContentInfo> {
     }
 
     @Override
-    public void showToast(String string) {
-        ToastUtils.showShort(string);
+    public void showToast(String message) {
+        ToastUtils.showShort(message);
     }
 }

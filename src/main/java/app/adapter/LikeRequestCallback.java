@@ -15,10 +15,10 @@ class LikeRequestCallback extends JsonResponseHandler<TextContentInfo> {
     }
 
     @Override
-    public void onSuccess(TextContentInfo text) {
+    public void onSuccess(TextContentInfo data) {
     }
 
     @Override
-    public void showToast(String str) {
+    public void showToast(String message) {
     }
 }

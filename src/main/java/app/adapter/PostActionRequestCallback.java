@@ -32,7 +32,7 @@ class PostActionRequestCallback extends JsonResponseHandler<TextContentInfo> {
     }
 
     @Override
-    public void showToast(String string) {
-        ToastUtils.showShort(string);
+    public void showToast(String message) {
+        ToastUtils.showShort(message);
     }
 }

@@ -30,7 +30,7 @@ class PostLikeRequestCallback extends JsonResponseHandler<TextContentInfo> {
     }
 
     @Override
-    public void showToast(String string) {
-        super.showToast(string);
+    public void showToast(String message) {
+        super.showToast(message);
     }
 }

@@ -36,7 +36,7 @@ class ReportCallback extends JsonResponseHandler<TextContentInfo> {
     }
 
     @Override
-    public void showToast(String string) {
-        ToastUtils.showShort(string);
+    public void showToast(String message) {
+        ToastUtils.showShort(message);
     }
 }
