@@ -407,7 +407,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         //set image height
         LinearLayout.LayoutParams postLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
         int sw = DisplayUtils.getScreenWidth(getContext());
-        int placeholder = DisplayUtils.dipToPx(getContext(), 38 * 2 + 0);
+        int placeholder = DisplayUtils.dipToPx(getContext(), 38 * 2);
         int w = 3;
         int height = (sw-placeholder) / w;
         postLayoutParams.height = height;
