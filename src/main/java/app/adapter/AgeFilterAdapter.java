@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,23 +32,23 @@ public class AgeFilterAdapter extends BaseListAdapter<Age> {
         if (view == null) {
             view = new TextView(getContext());
             TextView itemView = (TextView) view;
-            itemView.setTextSize(2, 14.0f);
-            itemView.setGravity(17);
+            itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+            itemView.setGravity(Gravity.CENTER);
             int padding = DisplayUtils.dipToPx(getContext(), 10.0f);
             itemView.setPadding(padding, padding, padding, padding);
         }
-        TextView itemView2 = (TextView) view;
+        TextView itemView = (TextView) view;
         if (position == 0) {
-            itemView2.setText("不限年龄");
+            itemView.setText("不限年龄");
         } else {
             Age item = getItem(position - 1);
-            itemView2.setText(new StringBuilder(String.valueOf(item.getAgeMin())).append("-").append(item.getAgeMax()).append("岁").toString());
+            itemView.setText(item.getAgeMin() + "-" + item.getAgeMax() + "岁");
         }
         if (position == this.selectedPosition) {
-            itemView2.setTextColor(Color.parseColor("#ff565b"));
+            itemView.setTextColor(Color.parseColor("#ff565b"));
         } else {
-            itemView2.setTextColor(Color.parseColor("#616161"));
+            itemView.setTextColor(Color.parseColor("#616161"));
         }
-        return itemView2;
+        return itemView;
     }
 }

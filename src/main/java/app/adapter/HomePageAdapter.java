@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HomePageAdapter extends BaseListAdapter<PostCover> {
-    private HomeViewHelper loader = new HomeViewHelper((Activity) getContext());
+    private HomeViewHelper viewHelper = new HomeViewHelper((Activity) getContext());
 
     public HomePageAdapter(Context context) {
         super(context);
@@ -46,7 +47,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
         } else {
             itemView = new View(getContext());
         }
-        itemView.setBackgroundColor(-1);
+        itemView.setBackgroundColor(Color.WHITE);
         return itemView;
     }
 
@@ -70,28 +71,28 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
             ImageView imageView;
             imagesLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) singleImageView.getLayoutParams();
-            layoutParams.height = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(), 76.0f)) / 3;
+            layoutParams.height = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(), 76.0f)) / 3;
             int len = images.size();
             // the three image views have consecutive ids
             for (i = 0; i < 3; i++) {
                 imageView = (ImageView) itemView.findViewById(2131165567 + i);
                 if (i < len) {
                     imageView.setVisibility(View.VISIBLE);
-                    ImageLoader.display(images.get(i), "?imageView2/2/w/" + 200, imageView, R.drawable.default_250x250);
+                    ImageLoader.display(images.get(i), "?imageView2/2/w/200", imageView, R.drawable.default_250x250);
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                 }
             }
         }
         UserInfo author = item.getUserInfo();
-        this.loader.loadAvatar(author, "?imageView2/2/w/200", userAvatarImageView);
+        this.viewHelper.loadAvatar(author, "?imageView2/2/w/200", userAvatarImageView);
         userNameTextView.setText(author.getName());
-        this.loader.bindChildrenInfo(author, userAgeTextView);
+        this.viewHelper.bindChildrenInfo(author, userAgeTextView);
         timeTextView.setText(TimeUtils.toRelativeTime(item.getCreateTime()));
         circleNameTextView.setText(item.getCircleNames());
         viewCountTextView.setText(String.valueOf(item.getViewCount()));
-        this.loader.bindLikeButton(item, likeCountTextView, 0);
-        this.loader.bindFollowButton(author, followTextView);
+        this.viewHelper.bindLikeButton(item, likeCountTextView, 0);
+        this.viewHelper.bindFollowButton(author, followTextView);
         titleTextView.setText(Html.fromHtml(highlightKeywords(item.getTitle())));
     }
 
@@ -101,7 +102,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
         TextView descriptionTextView = (TextView) itemView.findViewById(R.id.home_page_item_tv_description);
         TextView viewCountTextView = (TextView) itemView.findViewById(R.id.home_page_item_tv_view_count);
         TextView likeCountTextView = (TextView) itemView.findViewById(R.id.home_page_item_tv_like_count);
-        ((FrameLayout.LayoutParams) coverImageView.getLayoutParams()).height = (int) (((float) ((DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(), 22.0f)) * 175)) / 336.33f);
+        ((FrameLayout.LayoutParams) coverImageView.getLayoutParams()).height = (int) (((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(), 22.0f)) * 175) / 336.33f);
         String showImage = item.getShowImage();
         if (StringUtils.isEmpty(showImage)) {
             coverImageView.setVisibility(View.GONE);
@@ -111,7 +112,7 @@ public class HomePageAdapter extends BaseListAdapter<PostCover> {
         }
         nameTextView.setText(Html.fromHtml(item.getTitle()));
         descriptionTextView.setText(item.getSubTitle());
-        this.loader.bindLikeButton(item, likeCountTextView, 0);
+        this.viewHelper.bindLikeButton(item, likeCountTextView, 0);
         viewCountTextView.setText(String.valueOf(item.getViewCount()));
     }
 

@@ -69,7 +69,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
     PostDetail postDetail;
     EditText commentInput;
     private PtrListView listView;
-    private TextView emptyView2;
+    private TextView commentEmptyView;
     private HomeViewHelper userInfoBinder;
     private View headerView;
     private List<String> imageUrls;
@@ -191,25 +191,25 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
             if (postDetail.getPostType() != 5) {
                 if (postDetail.getPostType() == 1) {
                     if (getCommentCount() == 0) {
-                        emptyView2.setVisibility(View.VISIBLE);
+                        commentEmptyView.setVisibility(View.VISIBLE);
                     } else {
-                        emptyView2.setVisibility(View.GONE);
+                        commentEmptyView.setVisibility(View.GONE);
                     }
                 } else if (postDetail.getPostType() == 2) {
                     if (getCommentCount() == 0) {
-                        emptyView2.setVisibility(View.VISIBLE);
+                        commentEmptyView.setVisibility(View.VISIBLE);
                     } else {
-                        emptyView2.setVisibility(View.GONE);
+                        commentEmptyView.setVisibility(View.GONE);
                     }
                 } else {
                     if (getCommentCount() == 0) {
-                        emptyView2.setVisibility(View.VISIBLE);
+                        commentEmptyView.setVisibility(View.VISIBLE);
                         listView.setHasMore(false);
                     } else {
-                        emptyView2.setVisibility(View.GONE);
+                        commentEmptyView.setVisibility(View.GONE);
                         listView.setHasMore(true);
                     }
-                    emptyView2.setOnClickListener(new ReplyClickListener(this));
+                    commentEmptyView.setOnClickListener(new ReplyClickListener(this));
                 }
             }
         } else {
@@ -228,18 +228,18 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
     private void bindImageItem(View view, PostContentItem postContentItem) {
         ImageView imageView = (ImageView) view.findViewById(R.id.post_detail_item_iv_content);
-        String imageUrl2 = postContentItem.getContent();
+        String imageUrl = postContentItem.getContent();
         Pattern pattern = Pattern.compile("/(\\d+x\\d+)/");
-        Matcher matcher = pattern.matcher(imageUrl2);
+        Matcher matcher = pattern.matcher(imageUrl);
         int i = 0;
         if (matcher.find()) {
             String imageSize = matcher.group(1);
             String[] width_height = imageSize.split("x");
             int width = Integer.parseInt(width_height[0]);
             int height = Integer.parseInt(width_height[1]);
-            int pl = DisplayUtils.dipToPx((Activity) getContext(), 10);
+            int pl = DisplayUtils.dipToPx(getContext(), 10);
             int pr = pl;
-            int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+            int sw = DisplayUtils.getScreenWidth(getContext());
             i = (sw-pl-pr+pl+pr) * height / width;
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, i));
         }
@@ -322,7 +322,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         TextView roundView = (TextView) view.findViewById(R.id.post_detail_item_tv_round);
         TextView likeCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_like_count);
         TextView shareCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_share_count);
-        emptyView2 = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
         if (StringUtils.isEmpty(postDetail.getAddress()) && StringUtils.isEmpty(postDetail.getRoute())) {
             addrRoundLayout.setVisibility(View.GONE);
         } else {
@@ -355,7 +355,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
     private void bindAdvertiseFooter(View view) {
         View advertiseLayout = view.findViewById(R.id.post_detail_item_view_advertise);
         LinearLayout listLayout = (LinearLayout) view.findViewById(R.id.post_detail_item_ll_advertise);
-        emptyView2 = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
 
         List<Advertise> advertiseList = postDetail.getAdvertiseList();
         if (advertiseList == null || advertiseList.isEmpty()) {
@@ -371,7 +371,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
                 View advertiseItemView = LayoutInflater.from(getContext()).inflate(R.layout.special_topic_item_advertise, listLayout, false);
                 ImageView coverView = (ImageView) advertiseItemView.findViewById(R.id.special_topic_advertise_iv_cover);
                 FrameLayout.LayoutParams coverLayoutParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
-                int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+                int sw = DisplayUtils.getScreenWidth(getContext());
                 int placeholder = DisplayUtils.dipToPx(getContext(), 11);
                 int h = 100;
                 int w = 338;
@@ -384,7 +384,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
                 subTitleView.setText(advertiseObject.getSubTitle());
                 listLayout.addView(advertiseItemView);
                 ((LinearLayout.LayoutParams)advertiseItemView.getLayoutParams()).topMargin = DisplayUtils.dipToPx(getContext(), 10);
-                advertiseItemView.setOnClickListener(new AdvertiseClickListener2(this, advertiseObject));
+                advertiseItemView.setOnClickListener(new AdvertiseFooterClickListener(this, advertiseObject));
             }
         }
     }
@@ -406,8 +406,8 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         //set image height
         LinearLayout.LayoutParams postLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
-        int sw = DisplayUtils.getScreenWidth((Activity) getContext());
-        int placeholder = DisplayUtils.dipToPx(getContext(), 38 * 2 + 0);
+        int sw = DisplayUtils.getScreenWidth(getContext());
+        int placeholder = DisplayUtils.dipToPx(getContext(), 38 * 2);
         int w = 3;
         int height = (sw-placeholder) / w;
         postLayoutParams.height = height;
@@ -454,7 +454,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         //set image height
         LinearLayout.LayoutParams coverLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
-        int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+        int sw = DisplayUtils.getScreenWidth(getContext());
         int placeholder = DisplayUtils.dipToPx(getContext(), 66);
         int h = 10;
         int w = 17;
@@ -530,7 +530,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
 
         //set image height
         LinearLayout.LayoutParams postLayoutParams = (LinearLayout.LayoutParams) image0View.getLayoutParams();
-        int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+        int sw = DisplayUtils.getScreenWidth(getContext());
         int placeholder = DisplayUtils.dipToPx(getContext(), 38 * 2);
         int w = 3;
         int height = (sw-placeholder) / w;
@@ -575,7 +575,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         TextView likeCountView = (TextView) view.findViewById(R.id.home_page_item_tv_like_count);
 
         FrameLayout.LayoutParams coverLayoutParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
-        int sw = DisplayUtils.getScreenWidth((Activity) getContext());
+        int sw = DisplayUtils.getScreenWidth(getContext());
         int placeholder = DisplayUtils.dipToPx(getContext(), 11 * 2);
 
         // 保持高宽比为175/336.33
@@ -595,7 +595,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         TextView circlesView = (TextView) view.findViewById(R.id.post_detail_item_tv_circles);
         TextView likeCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_like_count);
         TextView shareCountView = (TextView) view.findViewById(R.id.post_detail_item_tv_share_count);
-        emptyView2 = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) view.findViewById(R.id.post_detail_item_tv_empty);
 
         timeView.setText(TimeUtils.toRelativeTime(postDetail.getCreateTime()));
         viewCountView.setText(String.valueOf(postDetail.getViewCount()));
@@ -626,7 +626,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
         LinearLayout repliesLayout = (LinearLayout) view.findViewById(R.id.post_detail_item_ll_comment_reply);
 
         int imagePadding = DisplayUtils.dipToPx(getContext(), 10);
-        int screenWidth = DisplayUtils.getScreenWidth((Activity) getContext());
+        int screenWidth = DisplayUtils.getScreenWidth(getContext());
         int imageWidth = (screenWidth - DisplayUtils.dipToPx(getContext(), 12) * 2 - imagePadding * 5) / 6;
         for (int i=0;i<6;i++) {
             ImageView childView = new ImageView(getContext());
@@ -958,7 +958,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail> {
     final void requireLogin() {
         ToastUtils.showShort("请先登录");
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        ((Activity) getContext()).startActivityForResult(intent, 1135);
+        ((Activity) getContext()).startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN);
     }
 
     private void reportContent(String objectId) {

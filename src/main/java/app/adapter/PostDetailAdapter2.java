@@ -68,8 +68,8 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
     EditText commentInput;
     PostDetail post;
     private PtrListView listView;
-    private TextView emptyView3;
-    private HomeViewHelper userAvatarLoader;
+    private TextView commentEmptyView;
+    private HomeViewHelper userInfoBinder;
     private List<String> imageUrls;
 
     public PostDetailAdapter2(Context context, PostDetail post, PtrListView listView, EditText commentInput) {
@@ -77,7 +77,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         this.post = post;
         this.listView = listView;
         this.commentInput = commentInput;
-        userAvatarLoader = new HomeViewHelper((Activity) getContext());
+        userInfoBinder = new HomeViewHelper((Activity) getContext());
         imageUrls = new ArrayList<>();
         for (PostContentItem item : post.getPostContent()) {
             if (item.getType() == 1) {
@@ -186,11 +186,11 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
             }
 
             if (getCommentCount() == 0) {
-                emptyView3.setVisibility(View.VISIBLE);
+                commentEmptyView.setVisibility(View.VISIBLE);
             } else {
-                emptyView3.setVisibility(View.GONE);
+                commentEmptyView.setVisibility(View.GONE);
             }
-            emptyView3.setOnClickListener(new ReplyHostClickListener(this));
+            commentEmptyView.setOnClickListener(new ReplyHostClickListener(this));
         } else {
             PostComment comment = post.getCommentList().get(position - getPostContentCount() - 1);
             view = getInflater().inflate(R.layout.item_post_detail_comment, parent, false);
@@ -216,8 +216,8 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
             int width = Integer.parseInt(sizes[0]);
             int height = Integer.parseInt(sizes[1]);
 
-            int margin = DisplayUtils.dipToPx((Activity) getContext(), 10);
-            int realWidth = DisplayUtils.getScreenWidth((Activity) getContext()) - margin * 2;
+            int margin = DisplayUtils.dipToPx(getContext(), 10);
+            int realWidth = DisplayUtils.getScreenWidth(getContext()) - margin * 2;
             int realHeight = (realWidth + margin * 2) * height / width;
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout
@@ -277,8 +277,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         ImageLoader.display(productObj.getCover(), "?imageView2/2/w/200", coverView, R.drawable.default_250x250);
 
-        String txtActivity = "<font color='#4bb4ea'>体验 | </font>";
-        titleView.setText(Html.fromHtml(txtActivity + productObj.getTitle()));
+        titleView.setText(Html.fromHtml("<font color='#4bb4ea'>体验 | </font>" + productObj.getTitle()));
 
         priceView.setText(NumberFormatter.formatNumber(productObj.getPrice()));
 
@@ -336,17 +335,17 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView viewCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_post_view_count);
         TextView likeCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_post_like_count);
 
-        int imageWidth = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(),
+        int imageWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(),
                 76)) / 3;
         LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) imageView0.getLayoutParams();
         params0.height = imageWidth;
 
         UserInfo userInfo = transferPost.getUserInfo();
 
-        userAvatarLoader.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
+        userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
         userNameView.setText(userInfo.getName());
 
-        userAvatarLoader.bindChildrenInfo(userInfo, childrenInfoView);
+        userInfoBinder.bindChildrenInfo(userInfo, childrenInfoView);
 
         timeView.setText(TimeUtils.toRelativeTime(transferPost.getCreateTime()));
 
@@ -354,9 +353,8 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         viewCountView.setText(String.valueOf(transferPost.getViewCount()));
         bindLikeCount(transferPost, likeCountView);
 
-        userAvatarLoader.bindFollowButton(userInfo, followView);
-        String txtActivity = "<font color='#6097EF'>帖子 | </font>";
-        nameView.setText(Html.fromHtml(txtActivity + transferPost.getTitle()));
+        userInfoBinder.bindFollowButton(userInfo, followView);
+        nameView.setText(Html.fromHtml("<font color='#6097EF'>帖子 | </font>" + transferPost.getTitle()));
         List<String> images = transferPost.getImageList();
         int imageCount = images.size();
         for (int i = 0; i < 3; i++) {
@@ -386,7 +384,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView viewCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_tour_view_count);
         TextView likeCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_tour_like_count);
 
-        int imageWidth = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(),
+        int imageWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(),
                 66)) * 10 / 17;
 
         LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) imageView0.getLayoutParams();
@@ -394,11 +392,11 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         UserInfo userInfo = transferPost.getUserInfo();
 
-        userAvatarLoader.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
+        userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
 
         userNameView.setText(userInfo.getName());
 
-        userAvatarLoader.bindChildrenInfo(userInfo, childrenInfoView);
+        userInfoBinder.bindChildrenInfo(userInfo, childrenInfoView);
 
         timeView.setText(TimeUtils.toRelativeTime(transferPost.getCreateTime()));
 
@@ -406,9 +404,8 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         viewCountView.setText(String.valueOf(transferPost.getViewCount()));
         bindLikeCount(transferPost, likeCountView);
 
-        userAvatarLoader.bindFollowButton(userInfo, followView);
-        String txtActivity = "<font color='#FDD546'>攻略 | </font>";
-        nameView.setText(Html.fromHtml(txtActivity + transferPost.getTitle()));
+        userInfoBinder.bindFollowButton(userInfo, followView);
+        nameView.setText(Html.fromHtml("<font color='#FDD546'>攻略 | </font>" + transferPost.getTitle()));
         List<String> images = transferPost.getImageList();
         int imageCount = images.size();
         for (int i = 0; i < 3; i++) {
@@ -470,17 +467,17 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         dividerTop.setVisibility(View.GONE);
         dividerBottom.setVisibility(View.VISIBLE);
 
-        int imageWidth = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx(getContext(),
+        int imageWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(),
                 76)) / 3;
         LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) imageView0.getLayoutParams();
         params0.height = imageWidth;
 
         UserInfo userInfo = transferPost.getUserInfo();
 
-        userAvatarLoader.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
+        userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/200", userAvatarView);
         userNameView.setText(userInfo.getName());
 
-        userAvatarLoader.bindChildrenInfo(userInfo, childrenInfoView);
+        userInfoBinder.bindChildrenInfo(userInfo, childrenInfoView);
 
         timeView.setText(TimeUtils.toRelativeTime(transferPost.getCreateTime()));
 
@@ -508,7 +505,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
             imageContainerView.setVisibility(View.GONE);
         }
 
-        userAvatarLoader.bindFollowButton(userInfo, followView);
+        userInfoBinder.bindFollowButton(userInfo, followView);
     }
 
     private void bindSpecialTopicItem(View itemView, PostContentItemObject transferPost) {
@@ -519,7 +516,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView likeCountView = (TextView) itemView.findViewById(R.id.home_page_item_tv_like_count);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) coverView.getLayoutParams();
-        params.height = (int) ((DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils
+        params.height = (int) ((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils
                 .dipToPx(getContext(), 22)) * 175 / 336.33f);
 
         ImageLoader.display(transferPost.getCover(), "?imageView2/2/w/600", coverView, R.drawable.default_960x640);
@@ -539,7 +536,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView circleView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_circles);
         TextView likeCountView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_like_count);
         TextView shareCountView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_share_count);
-        emptyView3 = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
 
         timeView.setText(TimeUtils.toRelativeTime(post.getCreateTime()));
         viewCountView.setText(String.valueOf(post.getViewCount()));
@@ -565,7 +562,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         TextView roundView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_round);
         TextView likeCountView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_like_count);
         TextView shareCountView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_share_count);
-        emptyView3 = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
 
 
         if (StringUtils.isEmpty(post.getAddress()) && StringUtils.isEmpty(post.getRoute())) {
@@ -602,7 +599,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
     private void bindAdvertises(View itemView) {
         View advertiseContainer = itemView.findViewById(R.id.post_detail_item_view_advertise);
         LinearLayout advertiseLayout = (LinearLayout) itemView.findViewById(R.id.post_detail_item_ll_advertise);
-        emptyView3 = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
+        commentEmptyView = (TextView) itemView.findViewById(R.id.post_detail_item_tv_empty);
         List<Advertise> advertises = post.getAdvertiseList();
         if (advertises != null && !advertises.isEmpty()) {
             advertiseContainer.setVisibility(View.VISIBLE);
@@ -620,7 +617,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
                 //设置封面
                 ImageView coverView = (ImageView) child.findViewById(R.id.special_topic_advertise_iv_cover);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) coverView.getLayoutParams();
-                params.height = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dipToPx
+                params.height = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx
                         (getContext(), 11)) * 100 / 338;
                 TextView titleView = (TextView) child.findViewById(R.id.special_topic_advertise_tv_title);
                 TextView subtitleView = (TextView) child.findViewById(R.id.special_topic_advertise_tv_sub_title);
@@ -632,8 +629,8 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
                 advertiseLayout.addView(child);
 
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) child.getLayoutParams();
-                params2.topMargin = DisplayUtils.dipToPx(getContext(), 10);
+                LinearLayout.LayoutParams childParams = (LinearLayout.LayoutParams) child.getLayoutParams();
+                childParams.topMargin = DisplayUtils.dipToPx(getContext(), 10);
 
                 child.setOnClickListener(new AdvertiseClickListener(this, advertiseObj));
             }
@@ -658,7 +655,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
 
         int padding = DisplayUtils.dipToPx(getContext(), 10);
         int margin = DisplayUtils.dipToPx(getContext(), 12);
-        int realWidth = (DisplayUtils.getScreenWidth((Activity) getContext()) - margin * 2 - padding * 5) / 6;
+        int realWidth = (DisplayUtils.getScreenWidth(getContext()) - margin * 2 - padding * 5) / 6;
         for (int i = 0; i < 6; i++) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -684,11 +681,11 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
         }
 
         UserInfo userInfo = comment.getUserInfo();
-        userAvatarLoader.loadAvatar(userInfo, "?imageView2/2/w/100", userAvatarView);
+        userInfoBinder.loadAvatar(userInfo, "?imageView2/2/w/100", userAvatarView);
 
         nameView.setText(userInfo.getName());
 
-        userAvatarLoader.bindChildrenInfo(userInfo, ageView);
+        userInfoBinder.bindChildrenInfo(userInfo, ageView);
 
         if (comment.getUserId().equals(App.getCurrentUserId())) {
             reportView.setText("删除");
@@ -777,7 +774,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
                 Gson gson = new GsonBuilder().create();
                 String json = gson.toJson(requestData);
                 info.setData(json);
-                ApiClient.getInstance().postJson("/post/like", info, new PostCommentRequestCallback(this, getContext(),
+                ApiClient.getInstance().postJson("/post/like", info, new PostLikeRequestCallback(this, getContext(),
                         TextContentInfo.class));
             }
         }
@@ -801,7 +798,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
                     showDeleteCommentDialog(comment);
                 } else {
                     new AlertDialog.Builder(getContext()).setCancelable(true)
-                            .setMessage("确定举报").setPositiveButton("确定", new PostDeleteConfirmListener(this)).setNegativeButton
+                            .setMessage("确定举报").setPositiveButton("确定", new CommentReportConfirmListener(this)).setNegativeButton
                             ("取消", null).create().show();
                 }
             }
@@ -912,7 +909,7 @@ public class PostDetailAdapter2 extends BaseListAdapter<PostDetail> {
     final void showLoginPrompt() {
         ToastUtils.showShort("请先登录");
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        ((Activity) getContext()).startActivityForResult(intent, 1135);
+        ((Activity) getContext()).startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN);
     }
 
     private void bindCommentImages(PostComment comment, TextView contentView, LinearLayout commentImageView) {

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -23,12 +22,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PostContentAdapter2 extends BaseListAdapter<PostContentItem> {
+public class VendorContentAdapter extends BaseListAdapter<PostContentItem> {
 
 	private int contentPadding;
 	private List<String> imageUrls = new ArrayList<String>();
 
-	public PostContentAdapter2(Context context, List<PostContentItem> items) {
+	public VendorContentAdapter(Context context, List<PostContentItem> items) {
 		super(context, items);
 
 		for (PostContentItem item : items) {
@@ -102,7 +101,7 @@ public class PostContentAdapter2 extends BaseListAdapter<PostContentItem> {
 				int width = Integer.parseInt(sizes[0]);
 				int height = Integer.parseInt(sizes[1]);
 
-				int imageHeight = (DisplayUtils.getScreenWidth((Activity) getContext())
+				int imageHeight = (DisplayUtils.getScreenWidth(getContext())
 						- contentPadding * 2) * height / width;
 
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.imageView
