@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenbetec.zfengche.R;
 
 /**
- * 列表页面基类：setContentView 后绑定标题栏和列表提示，依次调用 initData、initLoadingView、initListeners
+ * 列表页面基类：setContentView 后绑定标题栏和列表提示，依次调用 initData、initViews、loadInitialData
  */
 public class BaseListActivity extends FragmentActivity {
 
@@ -60,8 +60,8 @@ public class BaseListActivity extends FragmentActivity {
         findViewById(R.id.msg_tv_retry).setOnClickListener(new RetryClickListener());
         hideView(loadingView);
         initData(savedInstanceState);
-        initLoadingView();
-        initListeners();
+        initViews();
+        loadInitialData();
     }
 
     @Override
@@ -73,11 +73,11 @@ public class BaseListActivity extends FragmentActivity {
     public void initData(Bundle savedInstanceState) {
     }
 
-    public void initLoadingView() {
+    public void initViews() {
     }
 
     /** 首次加载 */
-    public void initListeners() {
+    public void loadInitialData() {
     }
 
     /** 重新加载 */

@@ -52,8 +52,8 @@ public class CircleDetailActivity extends BaseListActivity implements AdapterVie
     }
 
     @Override
-    public void initLoadingView() {
-        super.initLoadingView();
+    public void initViews() {
+        super.initViews();
         setTitle(circle.getName());
         listView = (PullToRefreshListView) findViewById(R.id.lv_common);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -70,8 +70,8 @@ public class CircleDetailActivity extends BaseListActivity implements AdapterVie
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void loadInitialData() {
+        super.loadInitialData();
         loadPosts(0);
     }
 

@@ -30,8 +30,8 @@ implements AdapterView.OnItemClickListener, PtrListView.OnRefreshListener {
 	}
 
 	@Override
-	public void initLoadingView() {
-		super.initLoadingView();
+	public void initViews() {
+		super.initViews();
 		setTitle("所有订单");
 		listView = (PtrListView) findViewById(R.id.lv_common);
 		listView.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.divider2));
@@ -42,8 +42,8 @@ implements AdapterView.OnItemClickListener, PtrListView.OnRefreshListener {
 	}
 
 	@Override
-	public void initListeners() {
-		super.initListeners();
+	public void loadInitialData() {
+		super.loadInitialData();
 		showLoadingIndicator();
 		loadOrders(0);
 	}

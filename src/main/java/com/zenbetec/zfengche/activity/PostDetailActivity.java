@@ -115,8 +115,8 @@ public class PostDetailActivity extends BaseListActivity implements
 	}
 
 	@Override
-	public void initLoadingView() {
-		super.initLoadingView();
+	public void initViews() {
+		super.initViews();
 		titleRightLayout = (LinearLayout) findViewById(R.id.post_detail_ll_title_right);
 		shareButton = (ImageView) findViewById(R.id.post_detail_iv_share);
 		moreButton = (ImageView) findViewById(R.id.post_detail_iv_more);
@@ -146,7 +146,7 @@ public class PostDetailActivity extends BaseListActivity implements
 	}
 
 	@Override
-	public void initListeners() {
+	public void loadInitialData() {
 		showLoadingIndicator();
 		loadPostDetail();
 	}

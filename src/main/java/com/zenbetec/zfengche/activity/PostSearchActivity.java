@@ -54,8 +54,8 @@ public class PostSearchActivity extends BaseListActivity implements AdapterView.
 	}
 	
 	@Override
-	public void initLoadingView() {
-		super.initLoadingView();
+	public void initViews() {
+		super.initViews();
 		setTitle(searchWord);
 		
 		listView = (PullToRefreshListView)findViewById(R.id.lv_common);
@@ -73,8 +73,8 @@ public class PostSearchActivity extends BaseListActivity implements AdapterView.
 	}
 	
 	@Override
-	public void initListeners() {
-		super.initListeners();
+	public void loadInitialData() {
+		super.loadInitialData();
 		loadPosts(0);
 	}
 	

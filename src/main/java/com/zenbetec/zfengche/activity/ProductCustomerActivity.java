@@ -52,8 +52,8 @@ public class ProductCustomerActivity extends BaseListActivity implements Adapter
     }
 
     @Override
-    public void initLoadingView() {
-        super.initLoadingView();
+    public void initViews() {
+        super.initViews();
         setTitle("已报名的小伙伴");
         listView = (PtrListView) findViewById(R.id.lv_common);
         listView.setMode(PtrListView.Mode.BOTH);
@@ -65,8 +65,8 @@ public class ProductCustomerActivity extends BaseListActivity implements Adapter
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void loadInitialData() {
+        super.loadInitialData();
         showLoadingIndicator();
         loadCustomers(0);
     }

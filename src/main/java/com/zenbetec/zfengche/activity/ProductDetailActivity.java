@@ -208,8 +208,8 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
     }
 
     @Override
-    public void initLoadingView() {
-        super.initLoadingView();
+    public void initViews() {
+        super.initViews();
 
         titleLayout = (RelativeLayout) findViewById(R.id.product_detail_rl_title);
         shareImage = (ImageView) findViewById(R.id.product_detail_iv_share);
@@ -262,7 +262,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
     }
 
     @Override
-    public void initListeners() {
+    public void loadInitialData() {
         showLoadingIndicator();
         loadProductReminder();
     }

@@ -57,8 +57,8 @@ public class ProductFilterActivity extends BaseListActivity implements View.OnCl
 	}
 
 	@Override
-	public void initLoadingView() {
-		super.initLoadingView();
+	public void initViews() {
+		super.initViews();
 		circleGrid = (GridLayout) findViewById(R.id.product_filter_gl_circle);
 		listView = (PtrListView) findViewById(R.id.lv_common);
 		listView.setVisibility(View.GONE);
@@ -69,8 +69,8 @@ public class ProductFilterActivity extends BaseListActivity implements View.OnCl
 	}
 
 	@Override
-	public void initListeners() {
-		super.initListeners();
+	public void loadInitialData() {
+		super.loadInitialData();
 		loadData();
 	}
 

@@ -30,8 +30,8 @@ public class ProductPaidActivity extends BaseListActivity implements AdapterView
 	}
 
 	@Override
-	public void initLoadingView() {
-		super.initLoadingView();
+	public void initViews() {
+		super.initViews();
 		setTitle("已报名");
 		listView = (PullToRefreshListView)findViewById(R.id.lv_common);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -42,8 +42,8 @@ public class ProductPaidActivity extends BaseListActivity implements AdapterView
 	}
 
 	@Override
-	public void initListeners() {
-		super.initListeners();
+	public void loadInitialData() {
+		super.loadInitialData();
 		loadPaidProducts(0);
 	}
 

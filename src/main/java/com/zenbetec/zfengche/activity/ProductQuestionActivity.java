@@ -60,8 +60,8 @@ public class ProductQuestionActivity extends BaseListActivity implements View.On
     }
 
     @Override
-    public void initLoadingView() {
-        super.initLoadingView();
+    public void initViews() {
+        super.initViews();
         setTitle("我要提问");
         listView = (PullToRefreshListView)findViewById(R.id.lv_common);
         inputEditText = (EditText)findViewById(R.id.comment_et_text);
@@ -77,8 +77,8 @@ public class ProductQuestionActivity extends BaseListActivity implements View.On
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void loadInitialData() {
+        super.loadInitialData();
         loadQuestions(0);
     }
 

@@ -38,8 +38,8 @@ public class UserCityActivity extends BaseListActivity implements AdapterView.On
     }
 
     @Override
-    public void initLoadingView() {
-        super.initLoadingView();
+    public void initViews() {
+        super.initViews();
         setTitle("所在城市");
         backButton = findViewById(R.id.title_iv_back);
 
@@ -56,8 +56,8 @@ public class UserCityActivity extends BaseListActivity implements AdapterView.On
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void loadInitialData() {
+        super.loadInitialData();
 
         if (provinces != null) {
             provinceAdapter.clear();

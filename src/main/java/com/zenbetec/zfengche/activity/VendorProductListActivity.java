@@ -57,8 +57,8 @@ public class VendorProductListActivity extends BaseListActivity implements
 	}
 
 	@Override
-	public void initLoadingView() {
-		super.initLoadingView();
+	public void initViews() {
+		super.initViews();
 		setTitle(vendorName);
 		rightView.setVisibility(View.VISIBLE);
 		rightView.setText("商户介绍");
@@ -76,8 +76,8 @@ public class VendorProductListActivity extends BaseListActivity implements
 	}
 
 	@Override
-	public void initListeners() {
-		super.initListeners();
+	public void loadInitialData() {
+		super.loadInitialData();
 		showLoadingIndicator();
 		loadProducts(0);
 	}
