@@ -63,13 +63,13 @@ public class LevelActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void loadData() {
 		super.loadData();
-		initLoadingView();
+		loadProfile();
 	}
 
 	/**
 	 * 获取服务器数据
 	 */
-	private void initLoadingView() {
+	private void loadProfile() {
 		if (App.getCurrentUserId() != null) {
 			UserInfoRequest request = new UserInfoRequest();
 			request.setToUserId(App.getCurrentUserId());

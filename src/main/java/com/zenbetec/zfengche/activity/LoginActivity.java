@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			startActivityForResult(new Intent(activity, RegisterActivity.class), 1147);
 			break;
 		case R.id.login_tv_forget_pwd:
-			initLoadingView();
+			openForgetPassword();
 			break;
 		case R.id.login_tv_weixin:
 			loginWithWeixin();// 微信
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	private void initLoadingView() {
+	private void openForgetPassword() {
 		Intent intent = new Intent(activity, RegisterActivity.class);
 		intent.putExtra("statusCode", 1);
 		startActivity(intent);

@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	protected FragmentTabHost initLoadingView() {
+	protected FragmentTabHost getTabHost() {
 		return tabHost;
 	}
 

@@ -88,7 +88,7 @@ public class MessageActivity extends BaseActivity implements OnClickListener, On
 		listView.getRefreshableView().addHeaderView(header, null, false);
 		adapter = new MessageAdapter(activity);
 		listView.setAdapter(adapter);
-		initLoadingView();
+		updateUnreadDots();
 
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
@@ -113,7 +113,7 @@ public class MessageActivity extends BaseActivity implements OnClickListener, On
 		super.onResume();
 	}
 
-	final void initLoadingView() {
+	final void updateUnreadDots() {
 		if (App.unreadInfo != null && App.unreadInfo.getCountPush() > 0) {
 			fengcheDot.setVisibility(View.VISIBLE);
 		} else {

@@ -14,6 +14,6 @@ class MessageRefreshReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.initLoadingView();
+		activity.updateUnreadDots();
 	}
 }

@@ -127,10 +127,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void loadData() {
-        initLoadingView();
+        loadOrderDetail();
     }
 
-    private void initLoadingView() {
+    private void loadOrderDetail() {
         OrderDetailRequest req = new OrderDetailRequest();
         req.setOrderNo(orderNo);
         CommonConditionInfo requestInfo=new CommonConditionInfo();

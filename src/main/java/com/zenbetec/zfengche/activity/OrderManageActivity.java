@@ -81,7 +81,7 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void loadData() {
 		super.loadData();
-		initLoadingView();
+		loadPackages();
 		loadOrderCount();
 	}
 
@@ -105,7 +105,7 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void initLoadingView() {
+	private void loadPackages() {
 		JsonObject params = new JsonObject();
 		params.addProperty("userId", App.getCurrentUserId());
 		params.addProperty("productId", productId);

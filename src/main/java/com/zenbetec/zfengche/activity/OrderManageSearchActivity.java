@@ -69,7 +69,7 @@ public class OrderManageSearchActivity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.search_iv_search: {
-			initLoadingView();
+			search();
 			break;
 		}
 
@@ -81,7 +81,7 @@ public class OrderManageSearchActivity extends BaseActivity implements View.OnCl
 		}
 	}
 
-	private void initLoadingView() {
+	private void search() {
 		String searchWord = searchEditText.getText().toString().trim();
 		if (StringUtils.isEmpty(searchWord)) {
 			ToastUtils.showShort("请输入搜索内容");
@@ -99,7 +99,7 @@ public class OrderManageSearchActivity extends BaseActivity implements View.OnCl
 			if (actionId == EditorInfo.IME_ACTION_SEARCH
 					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
 							&& event.getAction() == KeyEvent.ACTION_DOWN)) {
-				initLoadingView();
+				search();
 			}
 			return true;
 		}
