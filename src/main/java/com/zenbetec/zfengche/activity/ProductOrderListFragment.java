@@ -84,7 +84,7 @@ public class ProductOrderListFragment extends BaseListFragment implements
         GsonBuilder builder = new GsonBuilder();
         info.setData(builder.create().toJson(jsonParams));
         ApiClient.getInstance().postJson("/vendor/orderList", info,
-                new OrderListCallback2(this, getActivity(), OrderItemContentInfo.class, action));
+                new ProductOrderListCallback(this, getActivity(), OrderItemContentInfo.class, action));
     }
 
     @Override

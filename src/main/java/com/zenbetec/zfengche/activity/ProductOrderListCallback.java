@@ -11,12 +11,12 @@ import java.util.List;
 
 import app.util.ToastUtils;
 
-class OrderListCallback2 extends JsonResponseHandler<OrderItemContentInfo> {
+class ProductOrderListCallback extends JsonResponseHandler<OrderItemContentInfo> {
 
     final ProductOrderListFragment owner;
     private final int pageIndex;
 
-    OrderListCallback2(ProductOrderListFragment owner, Context context, Class responseClass, int pageIndex) {
+    ProductOrderListCallback(ProductOrderListFragment owner, Context context, Class responseClass, int pageIndex) {
         super(context, responseClass);
         this.owner = owner;
         this.pageIndex = pageIndex;
