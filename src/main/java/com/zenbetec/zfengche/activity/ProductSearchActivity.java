@@ -185,7 +185,7 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 	private void confirmClearHistory() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 				.setCancelable(true).setMessage("确定删除?");
-		builder.setPositiveButton("确定", new ClearHistoryDialogListener(this))
+		builder.setPositiveButton("确定", new ProductSearchClearListener(this))
 				.setNegativeButton("取消", null).create().show();
 	}
 

@@ -271,7 +271,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private void confirmClearHistory() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 				.setCancelable(true).setMessage("确定删除?");
-		builder.setPositiveButton("确定", new ClearHistoryDialogListener2(this))
+		builder.setPositiveButton("确定", new SearchClearListener(this))
 				.setNegativeButton("取消", null).create().show();
 	}
 

@@ -2,10 +2,10 @@ package com.zenbetec.zfengche.activity;
 
 import android.content.DialogInterface;
 
-class ClearHistoryDialogListener implements DialogInterface.OnClickListener {
+class ProductSearchClearListener implements DialogInterface.OnClickListener {
 	final ProductSearchActivity activity;
 
-	ClearHistoryDialogListener(ProductSearchActivity activity) {
+	ProductSearchClearListener(ProductSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,12 +2,12 @@ package com.zenbetec.zfengche.activity;
 
 import android.content.DialogInterface;
 
-class ClearHistoryDialogListener2 implements DialogInterface.OnClickListener {
+class SearchClearListener implements DialogInterface.OnClickListener {
 
 
     final SearchActivity activity;
 
-    ClearHistoryDialogListener2(SearchActivity activity) {
+    SearchClearListener(SearchActivity activity) {
         this.activity = activity;
     }
 
