@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
 		if (!backPressedOnce) {
 			backPressedOnce = true;
 			ToastUtils.showShort("再次点击退出应用");
-			handler.postDelayed(new MainLoginFlagResetTask(this), 2000);
+			handler.postDelayed(new MainBackPressResetTask(this), 2000);
 		} else {
 			super.onBackPressed();
 		}

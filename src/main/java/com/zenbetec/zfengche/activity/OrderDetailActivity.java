@@ -445,7 +445,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void showRefundDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true).setMessage(StringUtils.isEmpty(order.getRefundRule()) ? "确定退出报名吗" : order.getRefundRule())
-                .setPositiveButton("确定", new OrderDetailConfirmListener(this))
+                .setPositiveButton("确定", new OrderRefundConfirmListener(this))
                 .setNegativeButton("取消", null)
                 .create()
                 .show();
@@ -454,7 +454,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void showCancelDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true).setMessage(StringUtils.isEmpty(order.getRefundRule()) ? "确定取消订单吗" : order.getRefundRule())
-                .setPositiveButton("确定", new OrderDetailDismissListener(this))
+                .setPositiveButton("确定", new OrderCancelConfirmListener(this))
                 .setNegativeButton("取消", null)
                 .create()
                 .show();

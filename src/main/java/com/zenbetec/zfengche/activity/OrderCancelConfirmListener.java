@@ -2,10 +2,10 @@ package com.zenbetec.zfengche.activity;
 
 import android.content.DialogInterface;
 
-class OrderDetailDismissListener implements DialogInterface.OnClickListener {
+class OrderCancelConfirmListener implements DialogInterface.OnClickListener {
     final OrderDetailActivity activity;
 
-    OrderDetailDismissListener(OrderDetailActivity activity) {
+    OrderCancelConfirmListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.zenbetec.zfengche.activity;
 
-class MainLoginFlagResetTask implements Runnable {
+class MainBackPressResetTask implements Runnable {
 
 	final MainActivity activity;
 
-	MainLoginFlagResetTask(MainActivity activity) {
+	MainBackPressResetTask(MainActivity activity) {
 		this.activity = activity;
 	}
 

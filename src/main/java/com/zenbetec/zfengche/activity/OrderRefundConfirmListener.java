@@ -2,10 +2,10 @@ package com.zenbetec.zfengche.activity;
 
 import android.content.DialogInterface;
 
-class OrderDetailConfirmListener implements DialogInterface.OnClickListener {
+class OrderRefundConfirmListener implements DialogInterface.OnClickListener {
     final OrderDetailActivity activity;
 
-    OrderDetailConfirmListener(OrderDetailActivity activity) {
+    OrderRefundConfirmListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
