@@ -11,12 +11,12 @@ import java.util.List;
 
 class AllOrderListCallback extends JsonResponseHandler<OrderItemContentInfo> {
     final OrderAllActivity activity;
-    private final int listType;
+    private final int loadType;
 
-    AllOrderListCallback(OrderAllActivity activity, Context context, Class clazz, int refresh) {
+    AllOrderListCallback(OrderAllActivity activity, Context context, Class clazz, int loadType) {
         super(context, clazz);
         this.activity = activity;
-        this.listType = refresh;
+        this.loadType = loadType;
     }
 
     @Override
@@ -27,7 +27,7 @@ class AllOrderListCallback extends JsonResponseHandler<OrderItemContentInfo> {
 
     @Override
     public void onSuccess(OrderItemContentInfo item) {
-        if (listType == 0) {
+        if (loadType == 0) {
             activity.adapter.clear();
         }
         List<Order> orders = item.getData().getList();

@@ -22,7 +22,7 @@ class BannerWebHandler extends Handler {
 			activity.finish();
 			break;
 		case 2:
-			activity.loadingView2.setVisibility(View.GONE);
+			activity.progressView.setVisibility(View.GONE);
 			break;
 		}
 	};

@@ -25,7 +25,7 @@ public class BannerWebInfoActivity extends BaseActivity {
 	/** 网页 */
 	private WebView webView;
 	/** 加载进度 */
-	View loadingView2;
+	View progressView;
 	/** 消息处理 */
 	Handler handler;
 	/** 网页选择文件的回调 */
@@ -50,7 +50,7 @@ public class BannerWebInfoActivity extends BaseActivity {
 	@Override
 	public void initViews() {
 		super.initViews();
-		loadingView2 = findViewById(R.id.banner_info_pb_loading);
+		progressView = findViewById(R.id.banner_info_pb_loading);
 		webView = (WebView) findViewById(R.id.banner_info_web_info);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());

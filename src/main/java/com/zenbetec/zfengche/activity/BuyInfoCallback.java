@@ -33,9 +33,9 @@ class BuyInfoCallback extends JsonResponseHandler<AddOrderContentInfo> {
         if(actuallyPaid == 0){
             ToastUtils.showShort("报名成功");
 
-            Intent productDetail = new Intent(activity.activity, OrderDetailActivity.class);
-            productDetail.putExtra("orderNo", orderAddInfo.getData().getOrderNo());
-            activity.startActivity(productDetail);
+            Intent detailIntent = new Intent(activity.activity, OrderDetailActivity.class);
+            detailIntent.putExtra("orderNo", orderAddInfo.getData().getOrderNo());
+            activity.startActivity(detailIntent);
         }else{
             Intent payIntent = new Intent(activity.activity,PayActivity.class);
             payIntent.putExtra("orderNo",orderAddInfo.getData().getOrderNo());

@@ -17,11 +17,11 @@ class DeleteOrderClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        OrderDetailRequest ticketOrderRequest = new OrderDetailRequest();
-        ticketOrderRequest.setOrderNo(activity.orderNo);
+        OrderDetailRequest request = new OrderDetailRequest();
+        request.setOrderNo(activity.orderNo);
         CommonConditionInfo info = new CommonConditionInfo();
         GsonBuilder builder = new GsonBuilder();
-        String data = builder.create().toJson(ticketOrderRequest);
+        String data = builder.create().toJson(request);
         info.setData(data);
         ApiClient.getInstance().postJson("/order/delete",
                 info, new DeleteOrderCallback(this, activity.activity, BaseContentInfo.class));

@@ -42,7 +42,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     CircleHomePage homePage;
 
     private TextView searchText;
-    private JsonResponseHandler<RecommendNewContentInfo> homeCallback;
+    private JsonResponseHandler<RecommendNewContentInfo> recommendCallback;
 
     ViewPager bannerPager;
     private FragmentListAdapter bannerAdapter;
@@ -165,9 +165,9 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     }
 
     private void loadHomePage() {
-        if (homeCallback != null) {
-            homeCallback.cancel();
-            homeCallback = null;
+        if (recommendCallback != null) {
+            recommendCallback.cancel();
+            recommendCallback = null;
         }
         CommonConditionInfo condition = new CommonConditionInfo();
         condition.setData(new GsonBuilder().create().toJson(new BaseUser()));
@@ -179,8 +179,8 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
         request.setStart(adapter.getCount());
         CommonConditionInfo commonCondition = new CommonConditionInfo();
         commonCondition.setData(new GsonBuilder().create().toJson(request));
-        homeCallback = new RecommendCallback(this, getActivity(), RecommendNewContentInfo.class);
-        ApiClient.getInstance().postJson("/recommendNew/list", commonCondition, homeCallback);
+        recommendCallback = new RecommendCallback(this, getActivity(), RecommendNewContentInfo.class);
+        ApiClient.getInstance().postJson("/recommendNew/list", commonCondition, recommendCallback);
     }
 
     protected void bindProducts(List<ProductDetail> products) {

@@ -23,9 +23,9 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
                 owner.searchBar.setAlpha(1);
         } else if (absListView.getChildCount() > 0) {
             View firstChild = absListView.getChildAt(0);
-            float top = Math.abs((firstChild.getTop() * 1f)) / (float) owner.searchBar.getHeight();
-            if (owner.searchBar.getAlpha() != top)
-                owner.searchBar.setAlpha(top);
+            float alpha = Math.abs((firstChild.getTop() * 1f)) / (float) owner.searchBar.getHeight();
+            if (owner.searchBar.getAlpha() != alpha)
+                owner.searchBar.setAlpha(alpha);
         }
     }
 }

@@ -86,33 +86,33 @@ public class LevelActivity extends BaseActivity implements OnClickListener {
 	final void updateLevelView() {
 		UserInfo entry = App.getUserInfo();
 		int levelBg = R.drawable.level_person_red_icon;
-		String scoreText = "#f15467";
+		String scoreColor = "#f15467";
 		int introduceRes = R.drawable.level_person_introdution5_icon;
 		switch (entry.getLevel()) {
 		case 0:
 			levelBg = R.drawable.level_person_grey_icon;
-			scoreText = "#acacac";
+			scoreColor = "#acacac";
 			introduceRes = R.drawable.level_person_introdution1_icon;
 			break;
 		case 1:
 		case 2:
 		case 3:
 			levelBg = R.drawable.level_person_blue_icon;
-			scoreText = "#60c3be";
+			scoreColor = "#60c3be";
 			introduceRes = R.drawable.level_person_introdution2_icon;
 			break;
 		case 4:
 		case 5:
 		case 6:
 			levelBg = R.drawable.level_person_green_icon;
-			scoreText = "#67da9f";
+			scoreColor = "#67da9f";
 			introduceRes = R.drawable.level_person_introdution3_icon;
 			break;
 		case 7:
 		case 8:
 		case 9:
 			levelBg = R.drawable.level_person_orange_icon;
-			scoreText = "#fcbd54";
+			scoreColor = "#fcbd54";
 			introduceRes = R.drawable.level_person_introdution4_icon;
 			break;
 		default:
@@ -123,7 +123,7 @@ public class LevelActivity extends BaseActivity implements OnClickListener {
 		levelText.setText("Lv." + entry.getLevel());
 		levelText.setBackgroundResource(levelBg);
 		this.scoreText.setText(Html.fromHtml("你当前等级是" + entry.getTitle()
-				+ ",已累计积分<font color='" + scoreText + "'>" + entry.getScoreRemain() + "</font>分"));
+				+ ",已累计积分<font color='" + scoreColor + "'>" + entry.getScoreRemain() + "</font>分"));
 		introImage.setImageResource(introduceRes);
 	}
 

@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
 	private final String prefsName = "zfengche";
 	/** 用户变更广播 */
 	private BroadcastReceiver userChangeReceiver;
-	private BroadcastReceiver broadReceiver;
+	private BroadcastReceiver unreadReceiver;
 	private Handler handler = new Handler();
 
 	@Override
@@ -144,9 +144,9 @@ public class MainActivity extends BaseActivity {
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
 		try {
-			if (broadReceiver != null) {
-				activity.unregisterReceiver(broadReceiver);
-				broadReceiver = null;
+			if (unreadReceiver != null) {
+				activity.unregisterReceiver(unreadReceiver);
+				unreadReceiver = null;
 			}
 			if (userChangeReceiver != null) {
 				unregisterReceiver(userChangeReceiver);
@@ -188,10 +188,10 @@ public class MainActivity extends BaseActivity {
 			filter.addAction("com.zfenghce.change_user");
 			userChangeReceiver = new MainRefreshReceiver(this);
 			registerReceiver((BroadcastReceiver) userChangeReceiver, filter);
-			broadReceiver = new MainUpdateReceiver(this);
-			IntentFilter broadFilter = new IntentFilter();
-			broadFilter.addAction("com.jone.broad");
-			registerReceiver(broadReceiver, broadFilter);
+			unreadReceiver = new MainUpdateReceiver(this);
+			IntentFilter unreadFilter = new IntentFilter();
+			unreadFilter.addAction("com.jone.broad");
+			registerReceiver(unreadReceiver, unreadFilter);
 		} catch (Exception ex) {
 		}
 	}

@@ -21,14 +21,14 @@ class OrderCountCallback extends JsonResponseHandler<OrderCountContentInfo> {
 
     @Override
     public void onSuccess(OrderCountContentInfo item) {
-        int padding = DisplayUtils.dipToPx(activity.activity, 16.0F);
+        int badgeSize = DisplayUtils.dipToPx(activity.activity, 16.0F);
         OrderCount counts = item.getData();
         for (int i = 0; i < 3; i++) {
             TextView textView = activity.tabLine.getBadgeView(i);
             textView.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-            layoutParams.width = padding;
-            layoutParams.height = padding;
+            layoutParams.width = badgeSize;
+            layoutParams.height = badgeSize;
             if (i == 0) {
                 textView.setText(String.valueOf(counts.getAll()));
             } else if (i == 1) {

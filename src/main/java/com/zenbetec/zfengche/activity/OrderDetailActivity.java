@@ -63,7 +63,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private ImageView statusIcon;
 
     Order order;
-    private ShareHelper presenter;
+    private ShareHelper shareHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             orderNo = savedInstanceState.getString(EXTRA_ORDER_NO);
         }
 
-        presenter = new ShareHelper(activity);
+        shareHelper = new ShareHelper(activity);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 dialVendor();
                 break;
             case R.id.order_detail_tv_share:
-                presenter.shareBusiness(order.getProductId(), 5);
+                shareHelper.shareBusiness(order.getProductId(), 5);
                 break;
             case R.id.order_detail_tv_pay:
                 goToPay();
@@ -435,11 +435,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void goToPay() {
-        Intent payActivity = new Intent(activity, PayActivity.class);
-        payActivity.putExtra("orderNo", order.getOrderNo());
-        payActivity.putExtra("actuallyPaid", order.getActuallyPaid());
+        Intent payIntent = new Intent(activity, PayActivity.class);
+        payIntent.putExtra("orderNo", order.getOrderNo());
+        payIntent.putExtra("actuallyPaid", order.getActuallyPaid());
 
-        startActivity(payActivity);
+        startActivity(payIntent);
     }
 
     final void showRefundDialog() {
@@ -499,6 +499,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        presenter.onActivityResult(requestCode, resultCode, data);
+        shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -11,12 +11,12 @@ import java.util.List;
 
 class OrderListCallback extends JsonResponseHandler<OrderItemContentInfo> {
     final OrderListFragment fragment;
-    private final int listType;
+    private final int loadType;
 
-    OrderListCallback(OrderListFragment fragment, Context context, Class clazz, int refresh) {
+    OrderListCallback(OrderListFragment fragment, Context context, Class clazz, int loadType) {
         super(context, clazz);
         this.fragment = fragment;
-        this.listType = refresh;
+        this.loadType = loadType;
     }
 
     @Override
@@ -27,7 +27,7 @@ class OrderListCallback extends JsonResponseHandler<OrderItemContentInfo> {
 
     @Override
     public void onSuccess(OrderItemContentInfo item) {
-        if (listType == 0) {
+        if (loadType == 0) {
             fragment.adapter.clear();
         }
         List<Order> orders = item.getData().getList();
