@@ -9,8 +9,8 @@ class BirthDatePickerListener implements DatePickerDialog.OnDateSetListener {
 
     final UserInfoActivity activity;
 
-    BirthDatePickerListener(UserInfoActivity activity1) {
-        activity = activity1;
+    BirthDatePickerListener(UserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

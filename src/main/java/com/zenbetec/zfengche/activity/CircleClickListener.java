@@ -8,9 +8,9 @@ class CircleClickListener implements View.OnClickListener {
     final SearchActivity activity;
     private final Circle circle;
 
-    CircleClickListener(SearchActivity activity, Circle cirle) {
+    CircleClickListener(SearchActivity activity, Circle circle) {
         this.activity = activity;
-        this.circle = cirle;
+        this.circle = circle;
     }
 
     @Override

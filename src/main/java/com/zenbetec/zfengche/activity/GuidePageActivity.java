@@ -41,15 +41,15 @@ public class GuidePageActivity extends BaseActivity{
 		pager = (ViewPager) findViewById(R.id.guide_page_pager_image);
     	DisplayUtils.dipToPx(activity, 8);
     	
-    	FragmentListAdapter a = new FragmentListAdapter(getSupportFragmentManager());
+    	FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
     	for (int i = 0; i < pageImages.length; i++) {
-    		GuidePageFragment f = new GuidePageFragment(); 
-    		Bundle b = new Bundle();
-    		b.putInt("position", i);
-    		f.setArguments(b);
-    		a.addFragment(f);
+    		GuidePageFragment fragment = new GuidePageFragment(); 
+    		Bundle args = new Bundle();
+    		args.putInt("position", i);
+    		fragment.setArguments(args);
+    		adapter.addFragment(fragment);
 		}
-    	pager.setAdapter(a);
+    	pager.setAdapter(adapter);
 	}
 	
 	public static class GuidePageFragment extends Fragment {

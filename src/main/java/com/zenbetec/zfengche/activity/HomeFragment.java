@@ -116,8 +116,8 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        RecommendNew recommend = adapter.getItem(i - listView.getRefreshableView().getHeaderViewsCount());
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        RecommendNew recommend = adapter.getItem(position - listView.getRefreshableView().getHeaderViewsCount());
         if (recommend.getRecommendType() == 0) {
             Intent intent = new Intent(getActivity(), PostDetailActivity.class);
             intent.putExtra("postId", recommend.getBusinessId());

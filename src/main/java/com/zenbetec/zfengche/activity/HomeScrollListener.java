@@ -11,18 +11,18 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int firstVisibleItemPosition, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The search bar becomes opaque as the header scrolls out of view
-        if (firstVisibleItemPosition > 0) {
+        if (firstVisibleItem > 0) {
             if (owner.searchBar.getAlpha() != 1)
                 owner.searchBar.setAlpha(1);
-        } else if (absListView.getChildCount() > 0) {
-            View firstChild = absListView.getChildAt(0);
+        } else if (view.getChildCount() > 0) {
+            View firstChild = view.getChildAt(0);
             float alpha = Math.abs((firstChild.getTop() * 1f)) / (float) owner.searchBar.getHeight();
             if (owner.searchBar.getAlpha() != alpha)
                 owner.searchBar.setAlpha(alpha);

@@ -30,16 +30,16 @@ class LoginResponseCallback extends JsonResponseHandler<LoginContentInfo> {
 
 	@Override
 	public void onSuccess(LoginContentInfo result) {
-		UserInfo u = result.getData();
-		u.setLastUseDate(TimeUtils.formatDateDash(Calendar
+		UserInfo userInfo = result.getData();
+		userInfo.setLastUseDate(TimeUtils.formatDateDash(Calendar
 				.getInstance()));
-		App.setUserInfo(u);
+		App.setUserInfo(userInfo);
 		App.unreadInfo = null;
 
 		if (activity.preferenceStore.getPreferences().getBoolean(
 				"isPush", true)) {
 			MiPushClient.d(activity.activity,
-					u.getUserId(), null);
+					userInfo.getUserId(), null);
 		}
 		activity.preferenceStore.putString(
 				"last_login_user",

@@ -68,7 +68,7 @@ public class MessageFengchecheActivity extends BaseActivity implements View.OnCl
 	}
 
 	public void loadMessages(final int type) {
-		CommonConditionInfo ci = new CommonConditionInfo();
+		CommonConditionInfo condition = new CommonConditionInfo();
 		MessageRequest request = new MessageRequest();
 		request.setSize(50);
 		if (type == 0) {
@@ -78,13 +78,13 @@ public class MessageFengchecheActivity extends BaseActivity implements View.OnCl
 		}
 		request.setMessageType(2);
 
-		ci.setData(new GsonBuilder().create().toJson(request));
+		condition.setData(new GsonBuilder().create().toJson(request));
 		// drop the previous request before starting a new one
 		if (callback != null) {
 			callback.cancel();
 		}
 		callback = new FengchecheMessageResponseCallback(this, activity, MessageContentInfo.class, type);
-		ApiClient.getInstance().postJson("/message/v3/list", ci, callback);
+		ApiClient.getInstance().postJson("/message/v3/list", condition, callback);
 	}
 
 	@Override
@@ -104,8 +104,8 @@ public class MessageFengchecheActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
-		Message message = adapter.getItem(pos - listView.getRefreshableView().getHeaderViewsCount());
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Message message = adapter.getItem(position - listView.getRefreshableView().getHeaderViewsCount());
 		switch (message.getMessageBusinessType()) {
 		case 1:
 			openUserHome(message);
@@ -140,7 +140,7 @@ public class MessageFengchecheActivity extends BaseActivity implements View.OnCl
 		message.setIsRead(1);
 		ListView mListView = listView.getRefreshableView();
 		int firstPos = mListView.getFirstVisiblePosition();
-		View itemView = mListView.getChildAt(pos - firstPos);
+		View itemView = mListView.getChildAt(position - firstPos);
 		if (itemView != null) {
 			View readView = itemView.findViewById(R.id.message_item_view_read);
 			if (readView != null) {

@@ -56,16 +56,16 @@ implements AdapterView.OnItemClickListener, PtrListView.OnRefreshListener {
 
 	public void loadOrders(final int type)
 	{
-		JsonObject jp = new JsonObject();
-		jp.addProperty("userId", App.getCurrentUserId());
-		jp.addProperty("size", 20);
+		JsonObject params = new JsonObject();
+		params.addProperty("userId", App.getCurrentUserId());
+		params.addProperty("size", 20);
 		if(type ==0)
-			jp.addProperty("start", 0);
+			params.addProperty("start", 0);
 		else
-			jp.addProperty("start", adapter.getCount());
-		CommonConditionInfo ci = new CommonConditionInfo();
-		ci.setData(new GsonBuilder().create().toJson(jp));
-		ApiClient.getInstance().postJson("/order/list", ci, new AllOrderListCallback(this, activity, OrderItemContentInfo.class, type));
+			params.addProperty("start", adapter.getCount());
+		CommonConditionInfo condition = new CommonConditionInfo();
+		condition.setData(new GsonBuilder().create().toJson(params));
+		ApiClient.getInstance().postJson("/order/list", condition, new AllOrderListCallback(this, activity, OrderItemContentInfo.class, type));
 	}
 
 	/**

@@ -95,7 +95,7 @@ public class OrderManageSearchActivity extends BaseActivity implements View.OnCl
 
 	private class SearchEditorActionListener implements TextView.OnEditorActionListener {
 		@Override
-		public boolean onEditorAction(TextView arg0, int actionId, KeyEvent event) {
+		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH
 					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
 							&& event.getAction() == KeyEvent.ACTION_DOWN)) {
