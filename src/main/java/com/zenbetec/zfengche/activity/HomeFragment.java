@@ -105,7 +105,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         adapter = new RecommendAdapter(getActivity());
         listView.setAdapter(adapter);

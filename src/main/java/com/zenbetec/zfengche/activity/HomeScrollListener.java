@@ -23,7 +23,7 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
                 owner.searchBar.setAlpha(1);
         } else if (view.getChildCount() > 0) {
             View firstChild = view.getChildAt(0);
-            float alpha = Math.abs((firstChild.getTop() * 1f)) / (float) owner.searchBar.getHeight();
+            float alpha = Math.abs(firstChild.getTop() * 1f) / owner.searchBar.getHeight();
             if (owner.searchBar.getAlpha() != alpha)
                 owner.searchBar.setAlpha(alpha);
         }

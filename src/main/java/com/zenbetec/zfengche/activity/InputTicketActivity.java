@@ -152,11 +152,11 @@ public class InputTicketActivity extends BaseActivity implements
 		Calendar c = TimeUtils.parseDateTime(ticket.getTime());
 		DecimalFormat df = new DecimalFormat("00");
 
-		return new StringBuilder(String.valueOf(c.get((Calendar.YEAR))))
-				.append(".").append(df.format(c.get((Calendar.MONTH)) + 1))
-				.append(".").append(df.format(c.get((Calendar.DAY_OF_MONTH))))
-				.append(" ").append(df.format(c.get((Calendar.HOUR_OF_DAY))))
-				.append(":").append(df.format(c.get((Calendar.MINUTE))))
+		return new StringBuilder(String.valueOf(c.get(Calendar.YEAR)))
+				.append(".").append(df.format(c.get(Calendar.MONTH) + 1))
+				.append(".").append(df.format(c.get(Calendar.DAY_OF_MONTH)))
+				.append(" ").append(df.format(c.get(Calendar.HOUR_OF_DAY)))
+				.append(":").append(df.format(c.get(Calendar.MINUTE)))
 				.toString();
 	}
 }

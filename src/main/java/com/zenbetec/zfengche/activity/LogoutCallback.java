@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.entry.TextContentInfo;
-import com.zenbetec.zfengche.entry.UserInfo;
 import com.zenbetec.zfengche.http.JsonResponseHandler;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -27,7 +26,7 @@ class LogoutCallback extends JsonResponseHandler<TextContentInfo> {
     @Override
     public void handleData(TextContentInfo data) {
         MiPushClient.h(activity.activity);
-        App.setUserInfo((UserInfo) null);
+        App.setUserInfo(null);
         activity.exitView.setVisibility(View.GONE);
         activity.loginTypeView.setVisibility(View.GONE);
         //注销登录成功，发送用户变更广播

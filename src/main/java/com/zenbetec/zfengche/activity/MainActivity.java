@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TabHost.TabSpec;
 import android.widget.TextView;
 
@@ -103,7 +102,7 @@ public class MainActivity extends BaseActivity {
 	private View createTabView(int index) {
 		View tabView = inflater.inflate(R.layout.tab_item_view, null);
 		if (index == tabTitles.length - 1) {
-			tipView = (ImageView) tabView.findViewById(R.id.tab_iv_tip);
+			tipView = tabView.findViewById(R.id.tab_iv_tip);
 			updateTipVisibility();
 		}
 		TextView tabTitleView = (TextView) tabView.findViewById(R.id.tab_tv_name);
@@ -187,7 +186,7 @@ public class MainActivity extends BaseActivity {
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.zfenghce.change_user");
 			userChangeReceiver = new MainRefreshReceiver(this);
-			registerReceiver((BroadcastReceiver) userChangeReceiver, filter);
+			registerReceiver(userChangeReceiver, filter);
 			unreadReceiver = new MainUpdateReceiver(this);
 			IntentFilter unreadFilter = new IntentFilter();
 			unreadFilter.addAction("com.jone.broad");
