@@ -31,7 +31,7 @@ class LogoutCallback extends JsonResponseHandler<TextContentInfo> {
         activity.loginTypeView.setVisibility(View.GONE);
         //注销登录成功，发送用户变更广播
         Intent intent = new Intent();
-        intent.setAction("com.zfenghce.change_user");
+        intent.setAction(UserHomeFragment.CHANGE_USER_ACTION);
         activity.sendBroadcast(intent);
         activity.finish();
     }

@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void checkUpdate() {
 		UmengUpdateAgent.c(false);
-		SharedPreferences preference = getSharedPreferences(prefsName, 0);
+		SharedPreferences preference = getSharedPreferences(prefsName, MODE_PRIVATE);
 		long lastUpdateTime = preference.getLong(prefsName, 0);
 
 		long currentTime = System.currentTimeMillis();
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
 	private void registerReceivers() {
 		try {
 			IntentFilter filter = new IntentFilter();
-			filter.addAction("com.zfenghce.change_user");
+			filter.addAction(UserHomeFragment.CHANGE_USER_ACTION);
 			userChangeReceiver = new MainRefreshReceiver(this);
 			registerReceiver(userChangeReceiver, filter);
 			unreadReceiver = new MainUpdateReceiver(this);
