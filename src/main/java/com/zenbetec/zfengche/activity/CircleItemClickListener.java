@@ -15,7 +15,6 @@ class CircleItemClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Circle hotCircle = PostNewCircleActivity.hotCircles.get(position);
-		final String name = hotCircle.getName();
-		activity.addCircle(name);
+		activity.addCircle(hotCircle.getName());
 	}
 }

@@ -20,9 +20,7 @@ class DeleteOrderClickListener implements DialogInterface.OnClickListener {
         OrderDetailRequest request = new OrderDetailRequest();
         request.setOrderNo(activity.orderNo);
         CommonConditionInfo info = new CommonConditionInfo();
-        GsonBuilder builder = new GsonBuilder();
-        String data = builder.create().toJson(request);
-        info.setData(data);
+        info.setData(new GsonBuilder().create().toJson(request));
         ApiClient.getInstance().postJson("/order/delete",
                 info, new DeleteOrderCallback(this, activity.activity, BaseContentInfo.class));
     }

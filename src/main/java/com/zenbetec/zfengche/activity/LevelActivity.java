@@ -74,8 +74,7 @@ public class LevelActivity extends BaseActivity implements OnClickListener {
 			UserInfoRequest request = new UserInfoRequest();
 			request.setToUserId(App.getCurrentUserId());
 			CommonConditionInfo condition = new CommonConditionInfo();
-			String json = new GsonBuilder().create().toJson(request);
-			condition.setData(json);
+			condition.setData(new GsonBuilder().create().toJson(request));
 			ApiClient.getInstance().postJson("/user/getProfileByUserId", condition, new ProfileCallback(this, activity, UserInfoContentInfo.class));
 		}
 	}

@@ -151,8 +151,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	final void sendLogin() {
 		CommonConditionInfo condition = new CommonConditionInfo();
-		String json = new GsonBuilder().create().toJson(loginRequest);
-		condition.setData(json);
+		condition.setData(new GsonBuilder().create().toJson(loginRequest));
 		ApiClient.getInstance().postJson("/login", condition, new LoginResponseCallback(this, this, LoginContentInfo.class));
 	}
 
@@ -161,8 +160,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	 */
 	final void sendLoginAgain() {
 		CommonConditionInfo condition = new CommonConditionInfo();
-		String json = new GsonBuilder().create().toJson(loginRequest);
-		condition.setData(json);
+		condition.setData(new GsonBuilder().create().toJson(loginRequest));
 		ApiClient.getInstance().postJson("/login", condition, new LoginResponseCallback(this, this, LoginContentInfo.class));
 	}
 

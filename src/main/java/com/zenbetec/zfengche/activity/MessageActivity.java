@@ -142,8 +142,7 @@ public class MessageActivity extends BaseActivity implements OnClickListener, On
 			messageRequest.setStart(adapter.getCount());
 		}
 		messageRequest.setMessageType(1);
-		String json = new GsonBuilder().create().toJson(messageRequest);
-		condition.setData(json);
+		condition.setData(new GsonBuilder().create().toJson(messageRequest));
 		if (pendingRequest != null) {
 			pendingRequest.cancel();
 		}

@@ -19,7 +19,6 @@ import app.util.ShareHelper;
 import app.util.StringUtils;
 import app.util.TimeUtils;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
@@ -134,8 +133,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         OrderDetailRequest req = new OrderDetailRequest();
         req.setOrderNo(orderNo);
         CommonConditionInfo requestInfo=new CommonConditionInfo();
-        Gson gson=new GsonBuilder().create();
-        requestInfo.setData(gson.toJson(req));
+        requestInfo.setData(new GsonBuilder().create().toJson(req));
 
         String path = "/order/detail";
         ApiClient.getInstance().postJson(path, requestInfo,
@@ -464,8 +462,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         OrderDetailRequest req = new OrderDetailRequest();
         req.setOrderNo(orderNo);
         CommonConditionInfo requestInfo=new CommonConditionInfo();
-        Gson gson=new GsonBuilder().create();
-        requestInfo.setData(gson.toJson(req));
+        requestInfo.setData(new GsonBuilder().create().toJson(req));
 
         String path = "/order/refund";
         ApiClient.getInstance().postJson(path, requestInfo,
@@ -477,8 +474,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         OrderDetailRequest req = new OrderDetailRequest();
         req.setOrderNo(orderNo);
         CommonConditionInfo requestInfo=new CommonConditionInfo();
-        Gson gson=new GsonBuilder().create();
-        requestInfo.setData(gson.toJson(req));
+        requestInfo.setData(new GsonBuilder().create().toJson(req));
 
         String path = "/order/cancel";
         ApiClient.getInstance().postJson(path, requestInfo,

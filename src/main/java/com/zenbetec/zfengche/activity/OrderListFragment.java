@@ -81,8 +81,7 @@ public class OrderListFragment extends BaseListFragment implements
             jsonParams.addProperty("start", adapter.getCount());
         }
         CommonConditionInfo info = new CommonConditionInfo();
-        GsonBuilder builder = new GsonBuilder();
-        info.setData(builder.create().toJson(jsonParams));
+        info.setData(new GsonBuilder().create().toJson(jsonParams));
         ApiClient.getInstance().postJson("/order/list", info,
                 new OrderListCallback(this, getActivity(), OrderItemContentInfo.class, type));
     }
