@@ -25,5 +25,5 @@ class BannerWebHandler extends Handler {
 			activity.progressView.setVisibility(View.GONE);
 			break;
 		}
-	};
+	}
 }
