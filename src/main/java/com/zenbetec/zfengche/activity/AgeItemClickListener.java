@@ -23,7 +23,7 @@ class AgeItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			// item 0 is "no age limit", so the age list is shifted by one
 			Age age = activity.comboBox.getAgeComboBox().get(activity.ageIndex - 1);
-			activity. setTitle(age.getAgeMin() + "-" + age.getAgeMax() + "岁");
+			activity.setTitle(age.getAgeMin() + "-" + age.getAgeMax() + "岁");
 		}
 		activity.adapter.clear();
 		activity.adapter.notifyDataSetChanged();
