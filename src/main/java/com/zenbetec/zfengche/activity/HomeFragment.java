@@ -42,7 +42,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     CircleHomePage homePage;
 
     private TextView searchText;
-    private JsonResponseHandler<RecommendNewContentInfo> homeCallback;
+    private JsonResponseHandler<RecommendNewContentInfo> recommendCallback;
 
     ViewPager bannerPager;
     private FragmentListAdapter bannerAdapter;
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         adapter = new RecommendAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -116,8 +116,8 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        RecommendNew recommend = adapter.getItem(i - listView.getRefreshableView().getHeaderViewsCount());
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        RecommendNew recommend = adapter.getItem(position - listView.getRefreshableView().getHeaderViewsCount());
         if (recommend.getRecommendType() == 0) {
             Intent intent = new Intent(getActivity(), PostDetailActivity.class);
             intent.putExtra("postId", recommend.getBusinessId());
@@ -165,9 +165,9 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     }
 
     private void loadHomePage() {
-        if (homeCallback != null) {
-            homeCallback.cancel();
-            homeCallback = null;
+        if (recommendCallback != null) {
+            recommendCallback.cancel();
+            recommendCallback = null;
         }
         CommonConditionInfo condition = new CommonConditionInfo();
         condition.setData(new GsonBuilder().create().toJson(new BaseUser()));
@@ -179,8 +179,8 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
         request.setStart(adapter.getCount());
         CommonConditionInfo commonCondition = new CommonConditionInfo();
         commonCondition.setData(new GsonBuilder().create().toJson(request));
-        homeCallback = new RecommendCallback(this, getActivity(), RecommendNewContentInfo.class);
-        ApiClient.getInstance().postJson("/recommendNew/list", commonCondition, homeCallback);
+        recommendCallback = new RecommendCallback(this, getActivity(), RecommendNewContentInfo.class);
+        ApiClient.getInstance().postJson("/recommendNew/list", commonCondition, recommendCallback);
     }
 
     protected void bindProducts(List<ProductDetail> products) {

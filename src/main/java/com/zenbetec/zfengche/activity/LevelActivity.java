@@ -63,19 +63,18 @@ public class LevelActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void loadData() {
 		super.loadData();
-		initLoadingView();
+		loadProfile();
 	}
 
 	/**
 	 * 获取服务器数据
 	 */
-	private void initLoadingView() {
+	private void loadProfile() {
 		if (App.getCurrentUserId() != null) {
 			UserInfoRequest request = new UserInfoRequest();
 			request.setToUserId(App.getCurrentUserId());
 			CommonConditionInfo condition = new CommonConditionInfo();
-			String json = new GsonBuilder().create().toJson(request);
-			condition.setData(json);
+			condition.setData(new GsonBuilder().create().toJson(request));
 			ApiClient.getInstance().postJson("/user/getProfileByUserId", condition, new ProfileCallback(this, activity, UserInfoContentInfo.class));
 		}
 	}
@@ -86,33 +85,33 @@ public class LevelActivity extends BaseActivity implements OnClickListener {
 	final void updateLevelView() {
 		UserInfo entry = App.getUserInfo();
 		int levelBg = R.drawable.level_person_red_icon;
-		String scoreText = "#f15467";
+		String scoreColor = "#f15467";
 		int introduceRes = R.drawable.level_person_introdution5_icon;
 		switch (entry.getLevel()) {
 		case 0:
 			levelBg = R.drawable.level_person_grey_icon;
-			scoreText = "#acacac";
+			scoreColor = "#acacac";
 			introduceRes = R.drawable.level_person_introdution1_icon;
 			break;
 		case 1:
 		case 2:
 		case 3:
 			levelBg = R.drawable.level_person_blue_icon;
-			scoreText = "#60c3be";
+			scoreColor = "#60c3be";
 			introduceRes = R.drawable.level_person_introdution2_icon;
 			break;
 		case 4:
 		case 5:
 		case 6:
 			levelBg = R.drawable.level_person_green_icon;
-			scoreText = "#67da9f";
+			scoreColor = "#67da9f";
 			introduceRes = R.drawable.level_person_introdution3_icon;
 			break;
 		case 7:
 		case 8:
 		case 9:
 			levelBg = R.drawable.level_person_orange_icon;
-			scoreText = "#fcbd54";
+			scoreColor = "#fcbd54";
 			introduceRes = R.drawable.level_person_introdution4_icon;
 			break;
 		default:
@@ -123,7 +122,7 @@ public class LevelActivity extends BaseActivity implements OnClickListener {
 		levelText.setText("Lv." + entry.getLevel());
 		levelText.setBackgroundResource(levelBg);
 		this.scoreText.setText(Html.fromHtml("你当前等级是" + entry.getTitle()
-				+ ",已累计积分<font color='" + scoreText + "'>" + entry.getScoreRemain() + "</font>分"));
+				+ ",已累计积分<font color='" + scoreColor + "'>" + entry.getScoreRemain() + "</font>分"));
 		introImage.setImageResource(introduceRes);
 	}
 

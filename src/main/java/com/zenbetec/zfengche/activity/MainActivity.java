@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TabHost.TabSpec;
 import android.widget.TextView;
 
@@ -46,7 +45,7 @@ public class MainActivity extends BaseActivity {
 	private final String prefsName = "zfengche";
 	/** 用户变更广播 */
 	private BroadcastReceiver userChangeReceiver;
-	private BroadcastReceiver broadReceiver;
+	private BroadcastReceiver unreadReceiver;
 	private Handler handler = new Handler();
 
 	@Override
@@ -103,7 +102,7 @@ public class MainActivity extends BaseActivity {
 	private View createTabView(int index) {
 		View tabView = inflater.inflate(R.layout.tab_item_view, null);
 		if (index == tabTitles.length - 1) {
-			tipView = (ImageView) tabView.findViewById(R.id.tab_iv_tip);
+			tipView = tabView.findViewById(R.id.tab_iv_tip);
 			updateTipVisibility();
 		}
 		TextView tabTitleView = (TextView) tabView.findViewById(R.id.tab_tv_name);
@@ -134,7 +133,7 @@ public class MainActivity extends BaseActivity {
 		if (!backPressedOnce) {
 			backPressedOnce = true;
 			ToastUtils.showShort("再次点击退出应用");
-			handler.postDelayed(new MainLoginFlagResetTask(this), 2000);
+			handler.postDelayed(new MainBackPressResetTask(this), 2000);
 		} else {
 			super.onBackPressed();
 		}
@@ -144,9 +143,9 @@ public class MainActivity extends BaseActivity {
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
 		try {
-			if (broadReceiver != null) {
-				activity.unregisterReceiver(broadReceiver);
-				broadReceiver = null;
+			if (unreadReceiver != null) {
+				activity.unregisterReceiver(unreadReceiver);
+				unreadReceiver = null;
 			}
 			if (userChangeReceiver != null) {
 				unregisterReceiver(userChangeReceiver);
@@ -162,7 +161,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void checkUpdate() {
 		UmengUpdateAgent.c(false);
-		SharedPreferences preference = getSharedPreferences(prefsName, 0);
+		SharedPreferences preference = getSharedPreferences(prefsName, MODE_PRIVATE);
 		long lastUpdateTime = preference.getLong(prefsName, 0);
 
 		long currentTime = System.currentTimeMillis();
@@ -175,7 +174,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	protected FragmentTabHost initLoadingView() {
+	protected FragmentTabHost getTabHost() {
 		return tabHost;
 	}
 
@@ -185,13 +184,13 @@ public class MainActivity extends BaseActivity {
 	private void registerReceivers() {
 		try {
 			IntentFilter filter = new IntentFilter();
-			filter.addAction("com.zfenghce.change_user");
+			filter.addAction(UserHomeFragment.CHANGE_USER_ACTION);
 			userChangeReceiver = new MainRefreshReceiver(this);
-			registerReceiver((BroadcastReceiver) userChangeReceiver, filter);
-			broadReceiver = new MainUpdateReceiver(this);
-			IntentFilter broadFilter = new IntentFilter();
-			broadFilter.addAction("com.jone.broad");
-			registerReceiver(broadReceiver, broadFilter);
+			registerReceiver(userChangeReceiver, filter);
+			unreadReceiver = new MainUpdateReceiver(this);
+			IntentFilter unreadFilter = new IntentFilter();
+			unreadFilter.addAction("com.jone.broad");
+			registerReceiver(unreadReceiver, unreadFilter);
 		} catch (Exception ex) {
 		}
 	}

@@ -30,8 +30,8 @@ implements AdapterView.OnItemClickListener, PtrListView.OnRefreshListener {
 	}
 
 	@Override
-	public void initLoadingView() {
-		super.initLoadingView();
+	public void initViews() {
+		super.initViews();
 		setTitle("所有订单");
 		listView = (PtrListView) findViewById(R.id.lv_common);
 		listView.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.divider2));
@@ -42,8 +42,8 @@ implements AdapterView.OnItemClickListener, PtrListView.OnRefreshListener {
 	}
 
 	@Override
-	public void initListeners() {
-		super.initListeners();
+	public void loadInitialData() {
+		super.loadInitialData();
 		showLoadingIndicator();
 		loadOrders(0);
 	}
@@ -56,16 +56,16 @@ implements AdapterView.OnItemClickListener, PtrListView.OnRefreshListener {
 
 	public void loadOrders(final int type)
 	{
-		JsonObject jp = new JsonObject();
-		jp.addProperty("userId", App.getCurrentUserId());
-		jp.addProperty("size", 20);
+		JsonObject params = new JsonObject();
+		params.addProperty("userId", App.getCurrentUserId());
+		params.addProperty("size", 20);
 		if(type ==0)
-			jp.addProperty("start", 0);
+			params.addProperty("start", 0);
 		else
-			jp.addProperty("start", adapter.getCount());
-		CommonConditionInfo ci = new CommonConditionInfo();
-		ci.setData(new GsonBuilder().create().toJson(jp));
-		ApiClient.getInstance().postJson("/order/list", ci, new AllOrderListCallback(this, activity, OrderItemContentInfo.class, type));
+			params.addProperty("start", adapter.getCount());
+		CommonConditionInfo condition = new CommonConditionInfo();
+		condition.setData(new GsonBuilder().create().toJson(params));
+		ApiClient.getInstance().postJson("/order/list", condition, new AllOrderListCallback(this, activity, OrderItemContentInfo.class, type));
 	}
 
 	/**

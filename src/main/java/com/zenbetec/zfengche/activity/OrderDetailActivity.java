@@ -19,7 +19,6 @@ import app.util.ShareHelper;
 import app.util.StringUtils;
 import app.util.TimeUtils;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.R;
 import com.zenbetec.zfengche.entry.CommonConditionInfo;
@@ -63,7 +62,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private ImageView statusIcon;
 
     Order order;
-    private ShareHelper presenter;
+    private ShareHelper shareHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +84,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             orderNo = savedInstanceState.getString(EXTRA_ORDER_NO);
         }
 
-        presenter = new ShareHelper(activity);
+        shareHelper = new ShareHelper(activity);
     }
 
     @Override
@@ -127,15 +126,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void loadData() {
-        initLoadingView();
+        loadOrderDetail();
     }
 
-    private void initLoadingView() {
+    private void loadOrderDetail() {
         OrderDetailRequest req = new OrderDetailRequest();
         req.setOrderNo(orderNo);
         CommonConditionInfo requestInfo=new CommonConditionInfo();
-        Gson gson=new GsonBuilder().create();
-        requestInfo.setData(gson.toJson(req));
+        requestInfo.setData(new GsonBuilder().create().toJson(req));
 
         String path = "/order/detail";
         ApiClient.getInstance().postJson(path, requestInfo,
@@ -402,7 +400,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 dialVendor();
                 break;
             case R.id.order_detail_tv_share:
-                presenter.shareBusiness(order.getProductId(), 5);
+                shareHelper.shareBusiness(order.getProductId(), 5);
                 break;
             case R.id.order_detail_tv_pay:
                 goToPay();
@@ -435,17 +433,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void goToPay() {
-        Intent payActivity = new Intent(activity, PayActivity.class);
-        payActivity.putExtra("orderNo", order.getOrderNo());
-        payActivity.putExtra("actuallyPaid", order.getActuallyPaid());
+        Intent payIntent = new Intent(activity, PayActivity.class);
+        payIntent.putExtra("orderNo", order.getOrderNo());
+        payIntent.putExtra("actuallyPaid", order.getActuallyPaid());
 
-        startActivity(payActivity);
+        startActivity(payIntent);
     }
 
     final void showRefundDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true).setMessage(StringUtils.isEmpty(order.getRefundRule()) ? "确定退出报名吗" : order.getRefundRule())
-                .setPositiveButton("确定", new OrderDetailConfirmListener(this))
+                .setPositiveButton("确定", new OrderRefundConfirmListener(this))
                 .setNegativeButton("取消", null)
                 .create()
                 .show();
@@ -454,7 +452,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void showCancelDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true).setMessage(StringUtils.isEmpty(order.getRefundRule()) ? "确定取消订单吗" : order.getRefundRule())
-                .setPositiveButton("确定", new OrderDetailDismissListener(this))
+                .setPositiveButton("确定", new OrderCancelConfirmListener(this))
                 .setNegativeButton("取消", null)
                 .create()
                 .show();
@@ -464,8 +462,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         OrderDetailRequest req = new OrderDetailRequest();
         req.setOrderNo(orderNo);
         CommonConditionInfo requestInfo=new CommonConditionInfo();
-        Gson gson=new GsonBuilder().create();
-        requestInfo.setData(gson.toJson(req));
+        requestInfo.setData(new GsonBuilder().create().toJson(req));
 
         String path = "/order/refund";
         ApiClient.getInstance().postJson(path, requestInfo,
@@ -477,8 +474,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         OrderDetailRequest req = new OrderDetailRequest();
         req.setOrderNo(orderNo);
         CommonConditionInfo requestInfo=new CommonConditionInfo();
-        Gson gson=new GsonBuilder().create();
-        requestInfo.setData(gson.toJson(req));
+        requestInfo.setData(new GsonBuilder().create().toJson(req));
 
         String path = "/order/cancel";
         ApiClient.getInstance().postJson(path, requestInfo,
@@ -499,6 +495,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        presenter.onActivityResult(requestCode, resultCode, data);
+        shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 }
