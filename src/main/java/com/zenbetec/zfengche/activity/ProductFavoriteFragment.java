@@ -98,7 +98,7 @@ public class ProductFavoriteFragment extends BaseListFragment
         if (callback != null) {
             callback.cancel();
         }
-        callback = new ProductFavoriteCallback2(this, getActivity(), ProductListContentInfo.class, loadType);
+        callback = new ProductFavoriteListCallback(this, getActivity(), ProductListContentInfo.class, loadType);
         ApiClient.getInstance().postJson("/product/getFavoriteCoverProductList", commonCondition, callback);
     }
 

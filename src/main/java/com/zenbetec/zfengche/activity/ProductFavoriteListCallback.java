@@ -9,11 +9,11 @@ import com.zenbetec.zfengche.http.JsonResponseHandler;
 
 import java.util.List;
 
-class ProductFavoriteCallback2 extends JsonResponseHandler<ProductListContentInfo> {
+class ProductFavoriteListCallback extends JsonResponseHandler<ProductListContentInfo> {
     final ProductFavoriteFragment owner;
     private final int loadType;
 
-    ProductFavoriteCallback2(ProductFavoriteFragment owner, Context context, Class<ProductListContentInfo> productListContentInfoClass, int loadType) {
+    ProductFavoriteListCallback(ProductFavoriteFragment owner, Context context, Class<ProductListContentInfo> productListContentInfoClass, int loadType) {
         super(context, productListContentInfoClass);
         this.owner = owner;
         this.loadType = loadType;
