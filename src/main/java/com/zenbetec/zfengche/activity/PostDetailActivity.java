@@ -633,7 +633,7 @@ public class PostDetailActivity extends BaseListActivity implements
 				: postDetail.getFavorCount())
 				+ "收藏");
 		favoriteTextView
-				.setOnClickListener(new PostDetailTitleClickListener(this,
+				.setOnClickListener(new PostDetailFavoriteClickListener(this,
 						favoriteTextView));
 		// 赞
 		if (postDetail.isHasLiked()) {

@@ -3,12 +3,12 @@ package com.zenbetec.zfengche.activity;
 import android.view.View;
 import android.widget.TextView;
 
-class PostDetailTitleClickListener implements View.OnClickListener {
+class PostDetailFavoriteClickListener implements View.OnClickListener {
 
     final PostDetailActivity activity;
     private final TextView view;
 
-    PostDetailTitleClickListener(PostDetailActivity activity, TextView view) {
+    PostDetailFavoriteClickListener(PostDetailActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }
