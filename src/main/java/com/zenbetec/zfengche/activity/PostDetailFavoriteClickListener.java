@@ -6,15 +6,15 @@ import android.widget.TextView;
 class PostDetailFavoriteClickListener implements View.OnClickListener {
 
     final PostDetailActivity activity;
-    private final TextView view;
+    private final TextView favoriteView;
 
-    PostDetailFavoriteClickListener(PostDetailActivity activity, TextView view) {
+    PostDetailFavoriteClickListener(PostDetailActivity activity, TextView favoriteView) {
         this.activity = activity;
-        this.view = view;
+        this.favoriteView = favoriteView;
     }
 
     @Override
     public void onClick(View view) {
-        activity.toggleFavoriteView(this.view);
+        activity.toggleFavoriteView(favoriteView);
     }
 }
