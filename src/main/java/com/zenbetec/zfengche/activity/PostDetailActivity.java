@@ -192,7 +192,7 @@ public class PostDetailActivity extends BaseListActivity implements
 						postDetail.isHasFavorited() ? "取消收藏" : "收藏" };
 				AlertDialog dialog = new AlertDialog.Builder(activity)
 						.setCancelable(true)
-						.setItems(items, new PostDetailConfirmListener(this))
+						.setItems(items, new PostDetailSortMenuListener(this))
 						.setCancelable(true).create();
 				dialog.show();
 			}

@@ -2,11 +2,11 @@ package com.zenbetec.zfengche.activity;
 
 import android.content.DialogInterface;
 
-class PostDetailConfirmListener implements DialogInterface.OnClickListener {
+class PostDetailSortMenuListener implements DialogInterface.OnClickListener {
 
     final PostDetailActivity activity;
 
-    PostDetailConfirmListener(PostDetailActivity activity) {
+    PostDetailSortMenuListener(PostDetailActivity activity) {
         this.activity = activity;
     }
 
