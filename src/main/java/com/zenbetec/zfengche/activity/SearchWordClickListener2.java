@@ -16,6 +16,6 @@ class SearchWordClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.searchEdit.setText(searchWord.getSearchWord());
-		activity.initLoadingView();
+		activity.search();
 	}
 }
