@@ -173,7 +173,7 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 	public void loadData() {
 		super.loadData();
 	}
-	private void initLoadingView() {
+	private void submitPost() {
 		String title = titleEditText.getText().toString().trim();
 		if (StringUtils.isEmpty(title)) {
 			ToastUtils.showShort("请输入标题");
@@ -242,7 +242,7 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.title_tv_new_post:
-			initLoadingView();
+			submitPost();
 			break;
 		case R.id.post_new_iv_add_word: // 添加文字
 			hideKeyboard();
