@@ -134,7 +134,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
 		hideKeyboard();
 		switch (v.getId()) {
 		case R.id.title_tv_right: {
-			initLoadingView();
+			sendComment();
 			break;
 		}
 
@@ -145,7 +145,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void initLoadingView() {
+	private void sendComment() {
 		String comment = commentEditText.getText().toString().trim();
 		if (StringUtils.isEmpty(comment)) {
 			ToastUtils.showShort("请输入评论");
