@@ -64,13 +64,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.pay_tv_pay: {
-			initLoadingView();
+			payOrder();
 			break;
 		}
 		}
 	}
 
-	private void initLoadingView() {
+	private void payOrder() {
 		PayOrderRequest request = new PayOrderRequest();
 		request.setOrderNo(orderNo);
 		request.setPaymentType(0);
