@@ -45,14 +45,14 @@ public class PictureActivity extends BaseActivity {
 	@Override
 	public void initViews() {
 		pager = (ViewPager) findViewById(R.id.pager_beauty_detail);
-		initLoadingView();
+		showPictures();
 	}
 
 	@Override
 	public void loadData() {
 	}
 
-	private void initLoadingView() {
+	private void showPictures() {
 		if (pictureList == null || pictureList.isEmpty()) {
 			return;
 		}
