@@ -98,7 +98,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 	@Override
 	public void loadData() {
 		super.loadData();
-		initLoadingView();
+		loadHotCircles();
 	}
 	@Override
 	public void onClick(View v) {
@@ -111,7 +111,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 			break;
 		}
 	}
-	public void initLoadingView() {
+	public void loadHotCircles() {
 		if (hotCircles != null) {
 			hotView.setVisibility(View.VISIBLE);
 			renderHotCircles();
