@@ -172,7 +172,7 @@ public class PostDetailActivity extends BaseListActivity implements
 			sendComment();
 			break;
 		case R.id.comment_tv_photo:
-			createLoadingView();
+			showPhotoDialog();
 			break;
 		}
 	}
@@ -285,7 +285,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		startActivityForResult(intent, requestCodeComment);
 	}
 
-	public void createLoadingView() {
+	public void showPhotoDialog() {
 		AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(activity)
 				.setCancelable(true);
 		mDialogBuilder.setItems(new String[] { "拍照", "相册" },
