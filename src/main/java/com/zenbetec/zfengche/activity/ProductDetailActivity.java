@@ -267,7 +267,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
         loadProductReminder();
     }
 
-    final void createLoadingView() {
+    final void loadProductDetail() {
         ProductRequest request = new ProductRequest();
         request.setProductId(productId);
 

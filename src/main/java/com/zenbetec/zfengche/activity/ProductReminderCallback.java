@@ -23,7 +23,7 @@ class ProductReminderCallback extends JsonResponseHandler<ProductReminderContent
 	@Override
 	public void handleData(ProductReminderContentInfo data) {
 		activity.reminders = data.getData().getList();
-		activity.createLoadingView();
+		activity.loadProductDetail();
 	}
 
 	@Override
