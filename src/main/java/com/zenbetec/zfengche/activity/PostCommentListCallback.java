@@ -13,14 +13,14 @@ import java.util.List;
 class PostCommentListCallback extends JsonResponseHandler<PostCommentListContentInfo> {
 
     final PostDetailActivity owner;
-    private final int pageIndex;
-    private final int sortType;
+    private final int loadOrder;
+    private final int mode;
 
-    PostCommentListCallback(PostDetailActivity owner, Context context, Class responseClass, int pageIndex, int sortType) {
+    PostCommentListCallback(PostDetailActivity owner, Context context, Class responseClass, int loadOrder, int mode) {
         super(context, responseClass);
         this.owner = owner;
-        this.pageIndex = pageIndex;
-        this.sortType = sortType;
+        this.loadOrder = loadOrder;
+        this.mode = mode;
     }
 
     @Override
@@ -30,17 +30,17 @@ class PostCommentListCallback extends JsonResponseHandler<PostCommentListContent
 
     @Override
     public void onSuccess(PostCommentListContentInfo postCommentListContentInfo) {
-        if (owner.order != pageIndex) {
-            owner.order = pageIndex;
+        if (owner.order != loadOrder) {
+            owner.order = loadOrder;
         }
-        if (sortType == 0) {
+        if (mode == 0) {
             owner.postDetail.getCommentList().clear();
         }
         List<PostComment> postCommentList = postCommentListContentInfo.getData().getList();
         if (postCommentList != null && postCommentList.size() > 0) {
             owner.postDetail.getCommentList().addAll(postCommentList);
 
-            if (sortType == 0) {
+            if (mode == 0) {
                 owner.listView.setAdapter(owner.adapter);
             } else {
                 owner.adapter.notifyDataSetChanged();
@@ -52,7 +52,7 @@ class PostCommentListCallback extends JsonResponseHandler<PostCommentListContent
                 owner.listView.setHasMore(true);
             }
         } else {
-            if (sortType == 0) {
+            if (mode == 0) {
                 owner.listView.setAdapter(owner.adapter);
             }
             owner.listView.setHasMore(false);
