@@ -370,9 +370,9 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
     /**
      * 显示包装
      *
-     * @param remainAmount 剩余量
+     * @param remainingMillis 报名剩余毫秒数
      */
-    void showPackages(long remainAmount) {
+    void showPackages(long remainingMillis) {
         List<ProductPackage> packages = productDetail.getPackageList();
         packageLayout.removeAllViews();
         if (packages == null || packages.isEmpty()) {
@@ -402,7 +402,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
                     joinText.setText("立即购买");
                 }
 
-                if (remainAmount == 0) {
+                if (remainingMillis == 0) {
                     joinText.setBackgroundResource(R.drawable.product_package_unjoin_bg);
                 } else {
                     if (productPackage.getAmountRemain() != null && productPackage.getAmountRemain() <= 0) {
@@ -421,16 +421,16 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
     /**
      * 是否可以报名
      *
-     * @param remainAmount 剩余量
+     * @param remainingMillis 报名剩余毫秒数
      * @return 可以报名（true）或不可以报名（false）
      */
-    boolean canJoin(long remainAmount) {
+    boolean canJoin(long remainingMillis) {
         boolean result = false;
         // 没有包装列表时按空列表算；剩余量为空的包装不限量
         List<ProductPackage> packages = productDetail.getPackageList() == null
                 ? new ArrayList<ProductPackage>() : productDetail.getPackageList();
         if (productDetail.getAmount() == null || productDetail.getAmount() == 0) {
-            if (remainAmount != 0) {
+            if (remainingMillis != 0) {
                 int packageRemainAmount = 0;
                 for (ProductPackage productPackage : packages) {
                     packageRemainAmount += productPackage.getAmountRemain() == null ? 1 : productPackage.getAmountRemain();
@@ -441,7 +441,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
                 }
             }
         } else {
-            if (productDetail.getAmount() - productDetail.getAmountSold() > 0 && remainAmount > 0) {
+            if (productDetail.getAmount() - productDetail.getAmountSold() > 0 && remainingMillis > 0) {
                 int packageRemainAmount = 0;
                 for (ProductPackage productPackage : packages) {
                     packageRemainAmount += productPackage.getAmountRemain() == null ? 1 : productPackage.getAmountRemain();
