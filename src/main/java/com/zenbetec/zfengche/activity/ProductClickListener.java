@@ -16,8 +16,8 @@ class ProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent productDetail = new Intent(activity.activity, ProductDetailActivity.class);
-        productDetail.putExtra("product_id",product.getId());
-        activity.startActivity(productDetail);
+        Intent intent = new Intent(activity.activity, ProductDetailActivity.class);
+        intent.putExtra("product_id",product.getId());
+        activity.startActivity(intent);
     }
 }

@@ -113,9 +113,9 @@ public class ProductCustomerActivity extends BaseListActivity implements Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Intent ponyGo = new Intent(context, UserHomeActivity.class);
-        ponyGo.putExtra("userInfo", adapter.getItem(i - listView.getRefreshableView().getHeaderViewsCount()));
-        startActivity(ponyGo);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(context, UserHomeActivity.class);
+        intent.putExtra("userInfo", adapter.getItem(position - listView.getRefreshableView().getHeaderViewsCount()));
+        startActivity(intent);
     }
 }
