@@ -98,32 +98,32 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 			}
 		}else {
 			// 获取传递的帖子数据
-			PostDetail d = (PostDetail) getIntent().getSerializableExtra("postDetail");
+			PostDetail postDetail = (PostDetail) getIntent().getSerializableExtra("postDetail");
 			postRequest = new PostNewRequest();
 			
-			if (d != null) {
-				for (PostContentItem item : d.getPostContent()) {
+			if (postDetail != null) {
+				for (PostContentItem item : postDetail.getPostContent()) {
 					if (item.getType() == 1) {
 						item.setUploadStatus(Status.SUCCESS);
 					}
 				}
-				postRequest.getPostContent().addAll(d.getPostContent());
-				postRequest.setAddress(d.getAddress());
-				List<Circle> circles = d.getCircles();
-				List<String> cls = new ArrayList<String>();
+				postRequest.getPostContent().addAll(postDetail.getPostContent());
+				postRequest.setAddress(postDetail.getAddress());
+				List<Circle> circles = postDetail.getCircles();
+				List<String> circleNames = new ArrayList<String>();
 				if(circles != null && !circles.isEmpty()) {
-					cls.add(circles.get(0).getName());
+					circleNames.add(circles.get(0).getName());
 					if (circles.size() > 1) {
-						cls.add(circles.get(1).getName());
+						circleNames.add(circles.get(1).getName());
 					}
 				}
-				postRequest.setTitle(d.getTitle());
-				postRequest.setCircles(cls);
-				postRequest.setCharge(d.getCharge());
-				postRequest.setRoute(d.getRoute());
-				postRequest.setReason(d.getReason());
+				postRequest.setTitle(postDetail.getTitle());
+				postRequest.setCircles(circleNames);
+				postRequest.setCharge(postDetail.getCharge());
+				postRequest.setRoute(postDetail.getRoute());
+				postRequest.setReason(postDetail.getReason());
 				postRequest.setPostType(4);
-				postRequest.setPostId(d.getId());
+				postRequest.setPostId(postDetail.getId());
 			}
 		}
 		imagePicker = new ImagePicker(activity);
@@ -181,9 +181,9 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 			if (postRequest.getCircles().isEmpty()) {
 				ToastUtils.showShort("请添加标签");
 			} else {
-				List<PostContentItem> cs = contentAdapter.getItems();
-				for (int i = 0; i < cs.size(); i++) {
-					PostContentItem item = cs.get(i);
+				List<PostContentItem> contentItems = contentAdapter.getItems();
+				for (int i = 0; i < contentItems.size(); i++) {
+					PostContentItem item = contentItems.get(i);
 					if (item.getType() == 0) { // 文字
 						if (StringUtils.isEmpty(item.getContent())) {
 							contentList.setSelection(i);
@@ -207,16 +207,16 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 				CommonConditionInfo info = new CommonConditionInfo();
 				
 				// 设置封面
-				for (int i = 0; i < cs.size(); i++) {
-					PostContentItem item = cs.get(i);
+				for (int i = 0; i < contentItems.size(); i++) {
+					PostContentItem item = contentItems.get(i);
 					if (item.getType() == 1) {
 						postRequest.setCover(item.getContent());
 						break;
 					}
 				}
 				// 设置传递内容为相对路径
-				for (int i = 0; i < cs.size(); i++) {
-					PostContentItem item = cs.get(i);
+				for (int i = 0; i < contentItems.size(); i++) {
+					PostContentItem item = contentItems.get(i);
 					item.setSort(i);
 					if (item.getType() == 1) {
 						String content = item.getContent();
@@ -226,7 +226,7 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 					}
 				}
 				postRequest.setTitle(title);
-				postRequest.setPostContent(cs);
+				postRequest.setPostContent(contentItems);
 				postRequest.setUserId(App.getCurrentUserId());
 				if (postRequest.getPostId() != null) {
 					info.setData(new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(postRequest));
@@ -354,9 +354,9 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 		if (uploadTasks == null) {
 			uploadTasks = new HashMap<String, ImageUploadTask>();
 		}
-		ImageUploadTask aliLoader = new ImageUploadTask(activity, data, item);
-		uploadTasks.put(url, aliLoader);
-		aliLoader.start();
+		ImageUploadTask uploadTask = new ImageUploadTask(activity, data, item);
+		uploadTasks.put(url, uploadTask);
+		uploadTask.start();
 	}
 	@Override
 	public void finish() {
