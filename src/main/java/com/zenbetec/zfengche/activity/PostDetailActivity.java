@@ -286,12 +286,12 @@ public class PostDetailActivity extends BaseListActivity implements
 	}
 
 	public void showPhotoDialog() {
-		AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(activity)
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 				.setCancelable(true);
-		mDialogBuilder.setItems(new String[] { "拍照", "相册" },
+		builder.setItems(new String[] { "拍照", "相册" },
 				new PostDetailDialogListener(this));
-		AlertDialog mAlertDialog = mDialogBuilder.create();
-		mAlertDialog.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 	}
 
 	private void sendNewComment(String commentStr) {
@@ -749,12 +749,12 @@ public class PostDetailActivity extends BaseListActivity implements
 			postDetail.setHasFavorited(false);
 			favoriteView.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.article_detail_empty_save_icon, 0, 0);
-			int i = postDetail.getFavorCount() - 1;
-			if (i < 0) {
-				i = 0;
+			int favorCount = postDetail.getFavorCount() - 1;
+			if (favorCount < 0) {
+				favorCount = 0;
 			}
-			postDetail.setFavorCount(i);
-			favoriteView.setText(i + "收藏");
+			postDetail.setFavorCount(favorCount);
+			favoriteView.setText(favorCount + "收藏");
 			url = "/post/favorite/cancel";
 
 		} else {
@@ -762,9 +762,9 @@ public class PostDetailActivity extends BaseListActivity implements
 			postDetail.setHasFavorited(true);
 			favoriteView.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.article_detail_full_save_icon, 0, 0);
-			int i = postDetail.getFavorCount() + 1;
-			postDetail.setFavorCount(i);
-			favoriteView.setText(i + "收藏");
+			int favorCount = postDetail.getFavorCount() + 1;
+			postDetail.setFavorCount(favorCount);
+			favoriteView.setText(favorCount + "收藏");
 			url = "/post/favorite";
 
 		}
