@@ -21,18 +21,18 @@ class PostCommentPictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<Object> viewList = new ArrayList<>();
+        List<Object> pictureList = new ArrayList<>();
         int index = 0;
         for (int i = 0; i < activity.picGrid.getChildCount() - 1; i++) {
             ImageUploadView imageUploadView = (ImageUploadView) activity.picGrid.getChildAt(i);
             if (imageUploadView == this.imageUploadView) {
                 index = i;
             }
-            viewList.add(imageUploadView.getFile());
+            pictureList.add(imageUploadView.getFile());
         }
 
         Intent intent = new Intent(activity.activity, PictureActivity.class);
-        intent.putExtra("pictureList", (Serializable) viewList);
+        intent.putExtra("pictureList", (Serializable) pictureList);
         intent.putExtra("position", index);
         activity.startActivity(intent);
     }
