@@ -12,7 +12,7 @@ class PostContentDragListener implements DragSortListView.DropListener {
 
 	public void drop(int from, int to) {
 		if (from != to) {
-			final PostContentItem item = (PostContentItem) activity.contentAdapter.getItem(from);
+			final PostContentItem item = activity.contentAdapter.getItem(from);
 			activity.contentAdapter.getItems().remove(item);
 			activity.contentAdapter.getItems().add(to, item);
 			activity.contentAdapter.notifyDataSetChanged();

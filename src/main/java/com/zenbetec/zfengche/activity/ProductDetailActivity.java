@@ -565,7 +565,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
         } else {
             List<ProductPackage> packages = productDetail.getPackageList();
             if (packages == null || packages.isEmpty()) {
-                buyPackage((ProductPackage) null);
+                buyPackage(null);
             } else if (packages.size() == 1) {
                 ProductPackage productPackage = packages.get(0);
                 buyPackage(productPackage);
