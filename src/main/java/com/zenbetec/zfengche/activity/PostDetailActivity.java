@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
@@ -220,8 +219,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		post.setPostId(postId);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(post));
+		info.setData(new GsonBuilder().create().toJson(post));
 		String url = "";
 		if (postDetail.isHasFavorited()) {
 			url = "/post/favorite/cancel";
@@ -247,8 +245,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		report.setReportType(1);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(report));
+		info.setData(new GsonBuilder().create().toJson(report));
 		ApiClient.getInstance().postJson("/report/addReport", info,
 				new ReportCallback(this, activity, TextContentInfo.class));
 
@@ -308,8 +305,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		request.setPostCommentContent(list);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-		info.setData(gson.toJson(request));
+		info.setData(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(request));
 		ApiClient.getInstance().postJson("/postComment/comment", info,
 				new CommentPostCallback(this, this, PostCommentContentInfo.class));
 
@@ -330,8 +326,7 @@ public class PostDetailActivity extends BaseListActivity implements
 
 		Object thirdTag = commentEditText.getTag(R.id.tag_third);
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(reply));
+		info.setData(new GsonBuilder().create().toJson(reply));
 		ApiClient.getInstance().postJson("/postComment/reply", info,
 				new CommentReplyCallback(this, this, PostDetailContentInfo.class, postComment, thirdTag));
 
@@ -345,8 +340,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		request.setPostId(postId);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(request));
+		info.setData(new GsonBuilder().create().toJson(request));
 		ApiClient.getInstance().postJson("/post/detail", info,
 				new PostDetailCallback(this, activity, PostDetailContentInfo.class));
 
@@ -376,8 +370,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		}
 		commentListReq.setOrder(loadOrder);
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(commentListReq));
+		info.setData(new GsonBuilder().create().toJson(commentListReq));
 
 		if (commentListCallback != null) {
 			commentListCallback.cancel();
@@ -715,8 +708,7 @@ public class PostDetailActivity extends BaseListActivity implements
 				PostLikeRequest request = new PostLikeRequest();
 				request.setPostId(postDetail.getId());
 				CommonConditionInfo info = new CommonConditionInfo();
-				Gson gson = new GsonBuilder().create();
-				info.setData(gson.toJson(request));
+				info.setData(new GsonBuilder().create().toJson(request));
 				ApiClient.getInstance().postJson("/post/like", info,
 						new PostDetailEmptyCallback(this, activity, TextContentInfo.class));
 			}
@@ -740,8 +732,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		request.setPostId(postId);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(request));
+		info.setData(new GsonBuilder().create().toJson(request));
 		// 已经收藏，那么取消
 		String url = "";
 		if (postDetail.isHasFavorited()) {
