@@ -33,8 +33,7 @@ public class PostFavoriteFragment extends BaseListFragment
     private boolean firstLoad = true;
 
     public static Fragment newInstance() {
-        Fragment fragment = new PostFavoriteFragment();
-        return fragment;
+        return new PostFavoriteFragment();
     }
 
     @Override

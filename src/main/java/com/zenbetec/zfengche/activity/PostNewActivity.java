@@ -309,8 +309,7 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 					if (data != null) {
 						Uri targetUri = data.getData();
 						if (targetUri != null) {
-							String path = targetUri.toString();
-							filePath = path;
+							filePath = targetUri.toString();
 						}
 					}
 				} else if (requestCode == 1111) {

@@ -567,8 +567,7 @@ public class ProductDetailActivity extends BaseListActivity implements View.OnCl
             if (packages == null || packages.isEmpty()) {
                 buyPackage(null);
             } else if (packages.size() == 1) {
-                ProductPackage productPackage = packages.get(0);
-                buyPackage(productPackage);
+                buyPackage(packages.get(0));
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_combobox, null);

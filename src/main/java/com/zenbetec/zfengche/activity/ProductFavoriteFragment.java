@@ -33,8 +33,7 @@ public class ProductFavoriteFragment extends BaseListFragment
     private boolean firstLoad = true;
 
     public static Fragment newInstance() {
-        Fragment fragment = new ProductFavoriteFragment();
-        return fragment;
+        return new ProductFavoriteFragment();
     }
 
     @Override

@@ -81,8 +81,7 @@ public class ProductOrderListFragment extends BaseListFragment implements
             jsonParams.addProperty("start", adapter.getCount());
         }
         CommonConditionInfo info = new CommonConditionInfo();
-        GsonBuilder builder = new GsonBuilder();
-        info.setData(builder.create().toJson(jsonParams));
+        info.setData(new GsonBuilder().create().toJson(jsonParams));
         ApiClient.getInstance().postJson("/vendor/orderList", info,
                 new OrderListCallback2(this, getActivity(), OrderItemContentInfo.class, action));
     }
