@@ -430,7 +430,7 @@ public class PostDetailActivity extends BaseListActivity implements
 
 			} else if (requestCode == 1023) {
 				loadPostDetail();
-			} else if (requestCode == 1135) {
+			} else if (requestCode == LoginActivity.REQUEST_CODE_LOGIN) {
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -441,7 +441,7 @@ public class PostDetailActivity extends BaseListActivity implements
 
 	final void showLoginPrompt() {
 		ToastUtils.showShort("请先登录");
-		startActivityForResult(new Intent(activity, LoginActivity.class), 1135);
+		startActivityForResult(new Intent(activity, LoginActivity.class), LoginActivity.REQUEST_CODE_LOGIN);
 	}
 
 	final void addPcGardenHeader() {
