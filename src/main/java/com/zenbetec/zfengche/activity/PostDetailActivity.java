@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenbetec.zfengche.App;
 import com.zenbetec.zfengche.R;
@@ -172,7 +171,7 @@ public class PostDetailActivity extends BaseListActivity implements
 			sendComment();
 			break;
 		case R.id.comment_tv_photo:
-			createLoadingView();
+			showPhotoDialog();
 			break;
 		}
 	}
@@ -192,7 +191,7 @@ public class PostDetailActivity extends BaseListActivity implements
 						postDetail.isHasFavorited() ? "取消收藏" : "收藏" };
 				AlertDialog dialog = new AlertDialog.Builder(activity)
 						.setCancelable(true)
-						.setItems(items, new PostDetailConfirmListener(this))
+						.setItems(items, new PostDetailSortMenuListener(this))
 						.setCancelable(true).create();
 				dialog.show();
 			}
@@ -220,8 +219,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		post.setPostId(postId);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(post));
+		info.setData(new GsonBuilder().create().toJson(post));
 		String url = "";
 		if (postDetail.isHasFavorited()) {
 			url = "/post/favorite/cancel";
@@ -247,8 +245,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		report.setReportType(1);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(report));
+		info.setData(new GsonBuilder().create().toJson(report));
 		ApiClient.getInstance().postJson("/report/addReport", info,
 				new ReportCallback(this, activity, TextContentInfo.class));
 
@@ -285,13 +282,13 @@ public class PostDetailActivity extends BaseListActivity implements
 		startActivityForResult(intent, requestCodeComment);
 	}
 
-	public void createLoadingView() {
-		AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(activity)
+	public void showPhotoDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 				.setCancelable(true);
-		mDialogBuilder.setItems(new String[] { "拍照", "相册" },
+		builder.setItems(new String[] { "拍照", "相册" },
 				new PostDetailDialogListener(this));
-		AlertDialog mAlertDialog = mDialogBuilder.create();
-		mAlertDialog.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 	}
 
 	private void sendNewComment(String commentStr) {
@@ -308,8 +305,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		request.setPostCommentContent(list);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-		info.setData(gson.toJson(request));
+		info.setData(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(request));
 		ApiClient.getInstance().postJson("/postComment/comment", info,
 				new CommentPostCallback(this, this, PostCommentContentInfo.class));
 
@@ -330,8 +326,7 @@ public class PostDetailActivity extends BaseListActivity implements
 
 		Object thirdTag = commentEditText.getTag(R.id.tag_third);
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(reply));
+		info.setData(new GsonBuilder().create().toJson(reply));
 		ApiClient.getInstance().postJson("/postComment/reply", info,
 				new CommentReplyCallback(this, this, PostDetailContentInfo.class, postComment, thirdTag));
 
@@ -345,8 +340,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		request.setPostId(postId);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(request));
+		info.setData(new GsonBuilder().create().toJson(request));
 		ApiClient.getInstance().postJson("/post/detail", info,
 				new PostDetailCallback(this, activity, PostDetailContentInfo.class));
 
@@ -376,8 +370,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		}
 		commentListReq.setOrder(loadOrder);
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(commentListReq));
+		info.setData(new GsonBuilder().create().toJson(commentListReq));
 
 		if (commentListCallback != null) {
 			commentListCallback.cancel();
@@ -437,7 +430,7 @@ public class PostDetailActivity extends BaseListActivity implements
 
 			} else if (requestCode == 1023) {
 				loadPostDetail();
-			} else if (requestCode == 1135) {
+			} else if (requestCode == LoginActivity.REQUEST_CODE_LOGIN) {
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -448,7 +441,7 @@ public class PostDetailActivity extends BaseListActivity implements
 
 	final void showLoginPrompt() {
 		ToastUtils.showShort("请先登录");
-		startActivityForResult(new Intent(activity, LoginActivity.class), 1135);
+		startActivityForResult(new Intent(activity, LoginActivity.class), LoginActivity.REQUEST_CODE_LOGIN);
 	}
 
 	final void addPcGardenHeader() {
@@ -633,7 +626,7 @@ public class PostDetailActivity extends BaseListActivity implements
 				: postDetail.getFavorCount())
 				+ "收藏");
 		favoriteTextView
-				.setOnClickListener(new PostDetailTitleClickListener(this,
+				.setOnClickListener(new PostDetailFavoriteClickListener(this,
 						favoriteTextView));
 		// 赞
 		if (postDetail.isHasLiked()) {
@@ -715,8 +708,7 @@ public class PostDetailActivity extends BaseListActivity implements
 				PostLikeRequest request = new PostLikeRequest();
 				request.setPostId(postDetail.getId());
 				CommonConditionInfo info = new CommonConditionInfo();
-				Gson gson = new GsonBuilder().create();
-				info.setData(gson.toJson(request));
+				info.setData(new GsonBuilder().create().toJson(request));
 				ApiClient.getInstance().postJson("/post/like", info,
 						new PostDetailEmptyCallback(this, activity, TextContentInfo.class));
 			}
@@ -740,8 +732,7 @@ public class PostDetailActivity extends BaseListActivity implements
 		request.setPostId(postId);
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		Gson gson = new GsonBuilder().create();
-		info.setData(gson.toJson(request));
+		info.setData(new GsonBuilder().create().toJson(request));
 		// 已经收藏，那么取消
 		String url = "";
 		if (postDetail.isHasFavorited()) {
@@ -749,12 +740,12 @@ public class PostDetailActivity extends BaseListActivity implements
 			postDetail.setHasFavorited(false);
 			favoriteView.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.article_detail_empty_save_icon, 0, 0);
-			int i = postDetail.getFavorCount() - 1;
-			if (i < 0) {
-				i = 0;
+			int favorCount = postDetail.getFavorCount() - 1;
+			if (favorCount < 0) {
+				favorCount = 0;
 			}
-			postDetail.setFavorCount(i);
-			favoriteView.setText(i + "收藏");
+			postDetail.setFavorCount(favorCount);
+			favoriteView.setText(favorCount + "收藏");
 			url = "/post/favorite/cancel";
 
 		} else {
@@ -762,9 +753,9 @@ public class PostDetailActivity extends BaseListActivity implements
 			postDetail.setHasFavorited(true);
 			favoriteView.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.article_detail_full_save_icon, 0, 0);
-			int i = postDetail.getFavorCount() + 1;
-			postDetail.setFavorCount(i);
-			favoriteView.setText(i + "收藏");
+			int favorCount = postDetail.getFavorCount() + 1;
+			postDetail.setFavorCount(favorCount);
+			favoriteView.setText(favorCount + "收藏");
 			url = "/post/favorite";
 
 		}

@@ -33,8 +33,7 @@ public class ProductFavoriteFragment extends BaseListFragment
     private boolean firstLoad = true;
 
     public static Fragment newInstance() {
-        Fragment fragment = new ProductFavoriteFragment();
-        return fragment;
+        return new ProductFavoriteFragment();
     }
 
     @Override
@@ -98,7 +97,7 @@ public class ProductFavoriteFragment extends BaseListFragment
         if (callback != null) {
             callback.cancel();
         }
-        callback = new ProductFavoriteCallback2(this, getActivity(), ProductListContentInfo.class, loadType);
+        callback = new ProductFavoriteListCallback(this, getActivity(), ProductListContentInfo.class, loadType);
         ApiClient.getInstance().postJson("/product/getFavoriteCoverProductList", commonCondition, callback);
     }
 
