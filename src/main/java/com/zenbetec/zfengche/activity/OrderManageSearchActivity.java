@@ -56,8 +56,8 @@ public class OrderManageSearchActivity extends BaseActivity implements View.OnCl
 		searchIcon.setOnClickListener(this);
 		searchEditText.setOnEditorActionListener(new SearchEditorActionListener());
 		shadeView.setOnClickListener(this);
-		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
-		searchEditText.setOnTouchListener(new SearchTouchListener(this));
+		searchEditText.addTextChangedListener(new OrderManageSearchTextWatcher(this));
+		searchEditText.setOnTouchListener(new OrderManageSearchTouchListener(this));
 	}
 
 	@Override

@@ -278,7 +278,7 @@ public class PostNewCircleActivity extends BaseActivity implements OnClickListen
 			if (ll.getChildCount() > 1) {
 				((LinearLayout.LayoutParams)text.getLayoutParams()).leftMargin = padding;
 			}
-			text.setOnClickListener(new SearchWordClickListener(this, i));
+			text.setOnClickListener(new PostNewCircleWordClickListener(this, i));
 		}
 	}
 	/**

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zenbetec.zfengche.entry.SearchWord;
 
-class SearchWordClickListener implements View.OnClickListener {
+class PostNewCircleWordClickListener implements View.OnClickListener {
 	final PostNewCircleActivity activity;
 	private final int position;
 
-	SearchWordClickListener(final PostNewCircleActivity activity, int position) {
+	PostNewCircleWordClickListener(final PostNewCircleActivity activity, int position) {
 		this.activity = activity;
 		this.position = position;
 	}

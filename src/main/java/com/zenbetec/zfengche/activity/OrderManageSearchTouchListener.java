@@ -3,10 +3,10 @@ package com.zenbetec.zfengche.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SearchTouchListener implements View.OnTouchListener {
+class OrderManageSearchTouchListener implements View.OnTouchListener {
     final OrderManageSearchActivity activity;
 
-    SearchTouchListener(OrderManageSearchActivity activity) {
+    OrderManageSearchTouchListener(OrderManageSearchActivity activity) {
         this.activity = activity;
     }
 

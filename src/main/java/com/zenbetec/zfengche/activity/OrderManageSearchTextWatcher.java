@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher implements TextWatcher {
+class OrderManageSearchTextWatcher implements TextWatcher {
     final OrderManageSearchActivity activity;
 
-    SearchTextWatcher(OrderManageSearchActivity activity) {
+    OrderManageSearchTextWatcher(OrderManageSearchActivity activity) {
         this.activity = activity;
     }
 
