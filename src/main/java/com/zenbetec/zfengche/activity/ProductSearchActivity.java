@@ -80,8 +80,8 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 		searchEdit.setOnEditorActionListener(new ProductEditorListener());
 		deleteView.setOnClickListener(this);
 		shadeView.setOnClickListener(this);
-		searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
-		searchEdit.setOnTouchListener(new SearchTouchListener2(this));
+		searchEdit.addTextChangedListener(new ProductSearchTextWatcher(this));
+		searchEdit.setOnTouchListener(new ProductSearchTouchListener(this));
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 					params.leftMargin = px;
 				}
 
-				textView.setOnClickListener(new SearchWordClickListener2(this, searchWord));
+				textView.setOnClickListener(new ProductSearchWordClickListener(this, searchWord));
 			}
 		}
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zenbetec.zfengche.entry.SearchWord;
 
-class SearchWordClickListener2 implements View.OnClickListener {
+class ProductSearchWordClickListener implements View.OnClickListener {
 	final ProductSearchActivity activity;
 	private final SearchWord searchWord;
 
-	SearchWordClickListener2(ProductSearchActivity activity, SearchWord searchWord) {
+	ProductSearchWordClickListener(ProductSearchActivity activity, SearchWord searchWord) {
 		this.activity = activity;
 		this.searchWord = searchWord;
 	}

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher2 implements TextWatcher {
+class ProductSearchTextWatcher implements TextWatcher {
 	final ProductSearchActivity activity;
 
-	SearchTextWatcher2(ProductSearchActivity activity) {
+	ProductSearchTextWatcher(ProductSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.zenbetec.zfengche.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SearchTouchListener2 implements View.OnTouchListener {
+class ProductSearchTouchListener implements View.OnTouchListener {
 	final ProductSearchActivity activity;
 
-	SearchTouchListener2(ProductSearchActivity activity) {
+	ProductSearchTouchListener(ProductSearchActivity activity) {
 		this.activity = activity;
 	}
 
