@@ -97,8 +97,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		searchEdit.setOnEditorActionListener(new SearchEditorListener());
 		deleteView.setOnClickListener(this);
 		shadeView.setOnClickListener(this);
-		searchEdit.addTextChangedListener(new SearchTextWatcher3(this));
-		searchEdit.setOnTouchListener(new SearchTouchListener3(this));
+		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+		searchEdit.setOnTouchListener(new SearchTouchListener(this));
 	}
 
 	@Override
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					params.leftMargin = px;
 				}
 
-				textView.setOnClickListener(new SearchWordClickListener3(this, searchWord));
+				textView.setOnClickListener(new SearchWordClickListener(this, searchWord));
 			}
 		}
 	}

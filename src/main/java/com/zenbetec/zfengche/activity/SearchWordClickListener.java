@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.zenbetec.zfengche.entry.SearchWord;
 
-class SearchWordClickListener3 implements View.OnClickListener {
+class SearchWordClickListener implements View.OnClickListener {
 
     final SearchActivity activity;
 
     private final SearchWord searchWord;
 
-    SearchWordClickListener3(SearchActivity activity, SearchWord word) {
+    SearchWordClickListener(SearchActivity activity, SearchWord word) {
         this.activity = activity;
         this.searchWord = word;
     }

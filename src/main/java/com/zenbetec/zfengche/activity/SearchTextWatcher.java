@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher3 implements TextWatcher {
+class SearchTextWatcher implements TextWatcher {
 
     final SearchActivity activity;
 
-    SearchTextWatcher3(SearchActivity activity){
+    SearchTextWatcher(SearchActivity activity){
         this.activity =activity;
     }
 

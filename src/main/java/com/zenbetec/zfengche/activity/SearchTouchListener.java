@@ -3,9 +3,9 @@ package com.zenbetec.zfengche.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SearchTouchListener3 implements View.OnTouchListener {
+class SearchTouchListener implements View.OnTouchListener {
     final SearchActivity activity;
-    SearchTouchListener3(SearchActivity activity){
+    SearchTouchListener(SearchActivity activity){
         this.activity = activity;
     }
 
