@@ -104,7 +104,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void loadData() {
 		super.loadData();
-		initLoadingView();
+		loadHotCircles();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 显示热门圈子，没有缓存时先从服务器加载
 	 */
-	public void initLoadingView() {
+	public void loadHotCircles() {
 		if (hotCircles != null) {
 			// 刷新列表
 			showHotCircles();

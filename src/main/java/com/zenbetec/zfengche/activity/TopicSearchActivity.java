@@ -91,7 +91,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.search_iv_search:
 			// 点击搜索按钮，先保存搜索词，然后再搜索
-			initLoadingView();
+			search();
 			break;
 		case R.id.search_tv_delete:
 			confirmClearHistory();
@@ -103,7 +103,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	final void initLoadingView() {
+	final void search() {
 		String keyword = searchEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(keyword)) {
 			ToastUtils.showShort("请输入搜索内容");
@@ -196,7 +196,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 			if (actionId == EditorInfo.IME_ACTION_SEARCH
 					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
 							&& event.getAction() == KeyEvent.ACTION_DOWN)) {
-				initLoadingView();
+				search();
 			}
 			return true;
 		}

@@ -18,6 +18,6 @@ class TopicSearchWordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.searchEdit.setText(searchWord.getSearchWord());
-        activity.initLoadingView();
+        activity.search();
     }
 }

@@ -143,13 +143,13 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void loadData() {
         super.loadData();
-        initLoadingView();
+        showUserInfo();
         // 请求用户信息
         requestUserProfile();
         tabGroup.check(R.id.user_home_rb_participate_posts);
     }
 
-    final void initLoadingView() {
+    final void showUserInfo() {
         setTitle(user.getName());
         userHeaderBinder.bindChildrenInfo(user, childAgeText);
         if (StringUtils.isEmpty(user.getCityId())) {
@@ -204,7 +204,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         if (user.getUserId().equals(App.getCurrentUserId())) {
             user = App.getUserInfo();
         }
-        initLoadingView();
+        showUserInfo();
     }
 
     @Override

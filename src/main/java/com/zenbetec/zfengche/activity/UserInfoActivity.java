@@ -173,7 +173,7 @@ public class UserInfoActivity extends BaseActivity implements
 				openCityPicker();
 				break;
 			case R.id.user_info_tv_child_birthday:
-				initLoadingView();
+				showBirthdayPicker();
 				break;
 			case R.id.user_info_btn_confire:
 				submitProfile();
@@ -182,7 +182,7 @@ public class UserInfoActivity extends BaseActivity implements
 	}
 	private DatePickerDialog birthdayPicker;
 	
-	private void initLoadingView() {
+	private void showBirthdayPicker() {
 		if (birthdayPicker == null) {
 			Calendar min;
 			Calendar max;

@@ -29,7 +29,7 @@ class UserInfoCallback extends JsonResponseHandler<UserInfoContentInfo> {
             App.setUserInfo(then.getData());
         }
 
-        activity.initLoadingView();
+        activity.showUserInfo();
     }
 
     @Override

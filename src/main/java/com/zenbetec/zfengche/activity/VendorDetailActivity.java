@@ -165,7 +165,7 @@ public class VendorDetailActivity extends BaseActivity implements
 	public void loadData() {
 		super.loadData();
 		if (vendor == null) {
-			initLoadingView();
+			loadVendorDetail();
 		} else {
 			bindVendor();
 		}
@@ -302,7 +302,7 @@ public class VendorDetailActivity extends BaseActivity implements
 		lineView.startAnimation(animation);
 	}
 
-	private void initLoadingView() {
+	private void loadVendorDetail() {
 		VendorDetailRequest request = new VendorDetailRequest();
 		request.setVendorId(vendorId);
 
