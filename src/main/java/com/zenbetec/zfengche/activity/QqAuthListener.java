@@ -16,19 +16,19 @@ class QqAuthListener implements UMAuthListener{
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void a(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             activity.shareApi.c(activity.activity,
                     share_media, new QqUserInfoListener(this));
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i,
+        public void a(SHARE_MEDIA share_media, int action,
                 Throwable throwable) {
             ToastUtils.showShort("授权失败");
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i) {
+        public void a(SHARE_MEDIA share_media, int action) {
             ToastUtils.showShort("取消授权");
         }
 }

@@ -18,7 +18,7 @@ class QqUserInfoListener implements UMAuthListener{
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void a(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             ToastUtils.showShort("授权成功");
             LoginRequest request = new LoginRequest();
             request.setAccountId(map. get("openid"));
@@ -32,13 +32,13 @@ class QqUserInfoListener implements UMAuthListener{
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i,
+        public void a(SHARE_MEDIA share_media, int action,
                 Throwable throwable) {
             ToastUtils.showShort("授权失败");
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i) {
+        public void a(SHARE_MEDIA share_media, int action) {
             ToastUtils.showShort("取消授权");
         }
     }

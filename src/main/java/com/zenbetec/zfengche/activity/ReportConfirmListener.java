@@ -11,7 +11,7 @@ class ReportConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.activity.reportPost();
     }
 }

@@ -132,9 +132,9 @@ public class UserListFragment extends BaseListFragment implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), UserHomeActivity.class);
-        intent.putExtra("userInfo", adapter.getItem(i - listView.getRefreshableView().getHeaderViewsCount()));
+        intent.putExtra("userInfo", adapter.getItem(position - listView.getRefreshableView().getHeaderViewsCount()));
         getActivity().startActivity(intent);
     }
 

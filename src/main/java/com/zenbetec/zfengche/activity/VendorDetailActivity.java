@@ -172,9 +172,9 @@ public class VendorDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		int index = 0;
-		switch (arg1) {
+		switch (checkedId) {
 		case R.id.tab_rb_tab0:
 			index = 0;
 			nameText.setGravity(Gravity.START);

@@ -16,20 +16,20 @@ class WechatAuthListener implements UMAuthListener{
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void a(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             // 获取用户信息
             activity. shareApi.c(activity.activity,
                     share_media, new WechatUserInfoListener(this));
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i,
+        public void a(SHARE_MEDIA share_media, int action,
                 Throwable throwable) {
             ToastUtils.showShort("授权失败");
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i) {
+        public void a(SHARE_MEDIA share_media, int action) {
             ToastUtils.showShort("取消授权");
         }
     }

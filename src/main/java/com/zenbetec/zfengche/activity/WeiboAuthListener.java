@@ -16,18 +16,18 @@ class WeiboAuthListener implements UMAuthListener{
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void a(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             activity.shareApi.c(activity.activity,
                     share_media, new WeiboUserInfoListener(this));
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i,Throwable throwable) {
+        public void a(SHARE_MEDIA share_media, int action,Throwable throwable) {
             ToastUtils.showShort("授权失败");
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i) {
+        public void a(SHARE_MEDIA share_media, int action) {
             ToastUtils.showShort("取消授权");
         }
 }

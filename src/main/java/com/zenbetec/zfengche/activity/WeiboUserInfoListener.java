@@ -18,7 +18,7 @@ class WeiboUserInfoListener implements UMAuthListener{
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void a(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             LoginRequest request = new LoginRequest();
             request.setAccountId(map. get("uid"));
             request.setAvatar(map. get("profile_image_url"));
@@ -31,12 +31,12 @@ class WeiboUserInfoListener implements UMAuthListener{
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i,Throwable throwable) {
+        public void a(SHARE_MEDIA share_media, int action,Throwable throwable) {
             ToastUtils.showShort("授权失败");
         }
 
         @Override
-        public void a(SHARE_MEDIA share_media, int i) {
+        public void a(SHARE_MEDIA share_media, int action) {
             ToastUtils.showShort("取消授权");
         }
 }
