@@ -30,12 +30,12 @@ class SearchPostCallback extends JsonResponseHandler<PostListContentInfo> {
     }
 
     @Override
-    public void onSuccess(PostListContentInfo then) {
+    public void onSuccess(PostListContentInfo info) {
         if (mode == 0) {
             fragment.adapter.clear();
         }
 
-        List<PostCover> topics = then.getData().getList();
+        List<PostCover> topics = info.getData().getList();
         if (topics != null && topics.size() > 0) {
             fragment.adapter.addAll(topics);
             fragment.adapter.notifyDataSetChanged();

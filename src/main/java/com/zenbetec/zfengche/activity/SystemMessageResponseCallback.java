@@ -30,7 +30,7 @@ class SystemMessageResponseCallback extends
 	}
 
 	@Override
-	public void onSuccess(MessageContentInfo t) {
+	public void onSuccess(MessageContentInfo info) {
 		if (App.unreadInfo != null
 				&& App.unreadInfo.getCountSystem() != 0) {
 			App.unreadInfo.setCountSystem(0);
@@ -42,7 +42,7 @@ class SystemMessageResponseCallback extends
 			activity.adapter.clear();
 		}
 
-		List<Message> messages = t.getData().getMessages();
+		List<Message> messages = info.getData().getMessages();
 		if (messages != null && messages.size() > 0) {
 			activity.adapter.addAll(messages);
 			activity.adapter

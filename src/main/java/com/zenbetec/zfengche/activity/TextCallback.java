@@ -20,7 +20,7 @@ class TextCallback extends JsonResponseHandler<TextContentInfo> {
     }
 
     @Override
-    public void onSuccess(TextContentInfo then) {
+    public void onSuccess(TextContentInfo info) {
 
     }
 

@@ -24,9 +24,9 @@ class UserCityCallback extends JsonResponseHandler<CityContentInfo> {
     }
 
     @Override
-    public void onSuccess(CityContentInfo then) {
+    public void onSuccess(CityContentInfo info) {
 
-        UserCityActivity.provinces = then.getData();
+        UserCityActivity.provinces = info.getData();
 
         activity.provinceAdapter.clear();
         activity.provinceAdapter.addAll(UserCityActivity.provinces);

@@ -23,10 +23,10 @@ class UserInfoCallback extends JsonResponseHandler<UserInfoContentInfo> {
     }
 
     @Override
-    public void onSuccess(UserInfoContentInfo then) {
-        activity.user = then.getData();
+    public void onSuccess(UserInfoContentInfo info) {
+        activity.user = info.getData();
         if (activity.user.getUserId().equals(App.getCurrentUserId())) {
-            App.setUserInfo(then.getData());
+            App.setUserInfo(info.getData());
         }
 
         activity.showUserInfo();

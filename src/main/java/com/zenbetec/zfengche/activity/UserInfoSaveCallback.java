@@ -14,9 +14,9 @@ class UserInfoSaveCallback extends
 
     final UserInfoActivity activity;
 
-    UserInfoSaveCallback(UserInfoActivity activity1, Context context, Class dataClass) {
+    UserInfoSaveCallback(UserInfoActivity activity, Context context, Class dataClass) {
         super(context, dataClass);
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -30,12 +30,12 @@ class UserPostListCallback extends JsonResponseHandler<PostListContentInfo> {
     }
 
     @Override
-    public void onSuccess(PostListContentInfo then) {
+    public void onSuccess(PostListContentInfo info) {
         if (mode == 0) {
             activity.postAdapter.clear();
         }
 
-        List<PostCover> topics = then.getData().getList();
+        List<PostCover> topics = info.getData().getList();
         if (topics != null && topics.size() > 0) {
             activity.postAdapter.addAll(topics);
             activity.postAdapter.notifyDataSetChanged();

@@ -30,12 +30,12 @@ class UserProductListCallback extends JsonResponseHandler<ProductListContentInfo
     }
 
     @Override
-    public void onSuccess(ProductListContentInfo then) {
+    public void onSuccess(ProductListContentInfo info) {
         if (mode == 0) {
             activity.productAdapter.clear();
         }
 
-        List<ProductDetail> topics = then.getData().getList();
+        List<ProductDetail> topics = info.getData().getList();
         if (topics != null && topics.size() > 0) {
             activity.productAdapter.addAll(topics);
             activity.productAdapter.notifyDataSetChanged();

@@ -10,9 +10,9 @@ class ViewRemoveAnimationListener implements Animation.AnimationListener {
     final UserInfoActivity activity;
     private final ImageView imageView;
 
-    ViewRemoveAnimationListener(UserInfoActivity activity1, ImageView imageView1) {
-        activity = activity1;
-        imageView = imageView1;
+    ViewRemoveAnimationListener(UserInfoActivity activity, ImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
     }
 
     @Override
