@@ -190,12 +190,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			int maxWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dipToPx(activity, 12) * 2;
 			int px = DisplayUtils.dipToPx(activity, 15);
 			for (int i = 0; i < hotCircles.size(); i++) {
-				Circle searchWord = hotCircles.get(i);
+				Circle circle = hotCircles.get(i);
 				TextView textView = new TextView(activity);
 				textView.setTextColor(Color.parseColor("#4a4a4a"));
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-				textView.setText(searchWord.getName());
-				int width = (int)textView.getPaint().measureText(searchWord.getName());
+				textView.setText(circle.getName());
+				int width = (int)textView.getPaint().measureText(circle.getName());
 				if (layout.getChildCount() > 0) {
 					width += px;
 				}
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					params.leftMargin = px;
 				}
 
-				textView.setOnClickListener(new CircleClickListener(this, searchWord));
+				textView.setOnClickListener(new CircleClickListener(this, circle));
 			}
 		}
 	}

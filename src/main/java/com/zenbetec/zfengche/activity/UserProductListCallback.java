@@ -35,11 +35,11 @@ class UserProductListCallback extends JsonResponseHandler<ProductListContentInfo
             activity.productAdapter.clear();
         }
 
-        List<ProductDetail> topics = info.getData().getList();
-        if (topics != null && topics.size() > 0) {
-            activity.productAdapter.addAll(topics);
+        List<ProductDetail> products = info.getData().getList();
+        if (products != null && products.size() > 0) {
+            activity.productAdapter.addAll(products);
             activity.productAdapter.notifyDataSetChanged();
-            if (topics.size() < 20) {
+            if (products.size() < 20) {
                 activity.listView.setHasMore(false);
             } else {
                 activity.listView.setHasMore(true);

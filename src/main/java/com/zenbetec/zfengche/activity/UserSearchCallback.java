@@ -15,8 +15,8 @@ class UserSearchCallback extends JsonResponseHandler<UserListContentInfo> {
     final UserSearchFragment owner;
     private final int loadType;
 
-    UserSearchCallback(UserSearchFragment owner, Context context, Class<UserListContentInfo> vendorDetailContentInfoClass, int loadType) {
-        super(context,vendorDetailContentInfoClass);
+    UserSearchCallback(UserSearchFragment owner, Context context, Class<UserListContentInfo> cls, int loadType) {
+        super(context,cls);
         this.owner = owner;
         this.loadType = loadType;
     }

@@ -15,10 +15,10 @@ class VendorOrderListCallback extends JsonResponseHandler<OrderItemContentInfo> 
     final VendorOrderListFragment fragment;
     private final int listType;
 
-    VendorOrderListCallback(VendorOrderListFragment fragment, Context context, Class clazz, int refresh) {
+    VendorOrderListCallback(VendorOrderListFragment fragment, Context context, Class clazz, int listType) {
         super(context, clazz);
         this.fragment = fragment;
-        this.listType = refresh;
+        this.listType = listType;
     }
 
     @Override
