@@ -42,9 +42,9 @@ class RegisterCallback extends JsonResponseHandler<UserInfoContentInfo> {
             userInfo.setCanSignIn(true);
             App.setUserInfo(userInfo);
             MiPushClient.d(activity.activity, data.getData().getUserId(), null);
-            PreferenceStore preferenceUtils = new PreferenceStore(activity.activity);
-            preferenceUtils.putString("last_login_user", account);
-            preferenceUtils.putString("userInfo", new GsonBuilder().create().toJson(App.getUserInfo()));
+            PreferenceStore preferenceStore = new PreferenceStore(activity.activity);
+            preferenceStore.putString("last_login_user", account);
+            preferenceStore.putString("userInfo", new GsonBuilder().create().toJson(App.getUserInfo()));
             activity.sendBroadcast(new Intent(UserHomeFragment.CHANGE_USER_ACTION));
             //打开用户资料填写页面
             Intent userInfoIntent = new Intent(activity.activity, UserInfoActivity.class);

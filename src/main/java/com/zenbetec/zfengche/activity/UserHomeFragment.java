@@ -78,10 +78,10 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
     private TextView favoriteText;
     private TextView settingText;
 
-    private ShareHelper photoHelper;
+    private ShareHelper shareHelper;
     private ImagePicker imagePicker;
-    private HomeViewHelper scoreHelper;
-    private PreferenceStore requestHelper;
+    private HomeViewHelper userInfoBinder;
+    private PreferenceStore preferenceStore;
     private BroadcastReceiver userChangeReceiver;
     private BroadcastReceiver unreadReceiver;
 
@@ -103,10 +103,10 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        photoHelper = new ShareHelper(activity);
-        scoreHelper = new HomeViewHelper(getActivity());
+        shareHelper = new ShareHelper(activity);
+        userInfoBinder = new HomeViewHelper(getActivity());
         imagePicker = new ImagePicker(getActivity(), this);
-        requestHelper = new PreferenceStore(activity);
+        preferenceStore = new PreferenceStore(activity);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
             refreshLayout.setEnabled(true);
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(userInfo.getName());
-            scoreHelper.bindChildrenInfo(userInfo, childAgeText);
+            userInfoBinder.bindChildrenInfo(userInfo, childAgeText);
             childAgeText.setVisibility(View.VISIBLE);
             cityText.setVisibility(View.VISIBLE);
             levelText.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class UserHomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        photoHelper.onActivityResult(requestCode, resultCode, data);
+        shareHelper.onActivityResult(requestCode, resultCode, data);
         imagePicker.handleResult(requestCode, resultCode, data,
                 backgroundImage, -1, 600);
     }
