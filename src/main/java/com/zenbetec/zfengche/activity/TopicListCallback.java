@@ -13,15 +13,15 @@ import java.util.List;
 
 class TopicListCallback extends JsonResponseHandler<TopicListContentInfo> {
 
-    private final int position;
+    private final int loadType;
     final TopicListFragment fragment;
 
 
     TopicListCallback(TopicListFragment fragment, Context context, Class<TopicListContentInfo> cls,
-                      int position) {
+                      int loadType) {
         super(context, cls);
         this.fragment = fragment;
-        this.position = position;
+        this.loadType = loadType;
     }
 
     @Override
@@ -32,7 +32,7 @@ class TopicListCallback extends JsonResponseHandler<TopicListContentInfo> {
 
     @Override
     public void handleData(TopicListContentInfo data) {
-        if (position == 0) {
+        if (loadType == 0) {
             fragment.adapter.clear();
         }
         fragment.showRaisedPosts(data.getData().getRaisedPosts());

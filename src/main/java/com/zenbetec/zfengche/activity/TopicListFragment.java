@@ -99,13 +99,13 @@ public class TopicListFragment extends BaseListFragment implements
         loadTopics(0);
     }
 
-    public void loadTopics(int position) {
+    public void loadTopics(int loadType) {
         if (loadTask != null) {
             loadTask.cancel();
         }
         JsonObject params = new JsonObject();
         params.addProperty("size", 20);
-        if (position == 0) {
+        if (loadType == 0) {
             params.addProperty("start", 0);
         } else {
             params.addProperty("start", adapter.getCount());
@@ -117,7 +117,7 @@ public class TopicListFragment extends BaseListFragment implements
         GsonBuilder builder = new GsonBuilder();
         condition.setData(builder.create().toJson(params));
         loadTask = new TopicListCallback(this, getActivity(),
-                TopicListContentInfo.class, position);
+                TopicListContentInfo.class, loadType);
         ApiClient.getInstance().postJson("/pcGarden/listNewPCPost", condition,
                 loadTask);
     }
