@@ -56,7 +56,7 @@ public class UserInfoActivity extends BaseActivity implements
 	private TextView cityText;
 	private RadioGroup babyGroup;
 	private Button confirmButton;
-	private final int requestCode=1034;
+	private final int cityRequestCode=1034;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -213,7 +213,7 @@ public class UserInfoActivity extends BaseActivity implements
 	
 	private void openCityPicker() {
 		Intent it = new Intent(activity, UserCityActivity.class);
-		startActivityForResult(it, requestCode);
+		startActivityForResult(it, cityRequestCode);
 	}
 	
 	private void submitProfile() {
@@ -334,7 +334,7 @@ public class UserInfoActivity extends BaseActivity implements
 		photoHelper.handleResult(requestCode, resultCode, data, headView,
 				R.drawable.person_duoduo_photo, 80);
 		if(resultCode == Activity.RESULT_OK) {
-			if(requestCode == this.requestCode) {	// 结果为城市选择
+			if(requestCode == cityRequestCode) {	// 结果为城市选择
 				City city = (City) data.getSerializableExtra("city");
 				cityText.setText(city.getCityName());
 				cityText.setTag(city.getCityId());
