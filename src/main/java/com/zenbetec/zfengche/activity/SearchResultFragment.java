@@ -1,6 +1,7 @@
 package com.zenbetec.zfengche.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -52,7 +53,7 @@ public class SearchResultFragment extends BaseListFragment implements AdapterVie
 		bindViews(view);
 
 		listView = (PtrListView) view.findViewById(R.id.lv_common);
-		listView.getRefreshableView().setDivider(new ColorDrawable(0));
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
 		listView.getRefreshableView().setDividerHeight(DisplayUtils.dipToPx(getActivity(), 5.0F));
 		adapter = new ProductListAdapter(getActivity(),true);
 		listView.setAdapter(adapter);

@@ -137,7 +137,7 @@ public class TopicListFragment extends BaseListFragment implements
             tvTopic.setEllipsize(TextUtils.TruncateAt.END);
             tvTopic.setCompoundDrawablesWithIntrinsicBounds(R.drawable.topic_top_oringe, 0, 0, 0);
             tvTopic.setCompoundDrawablePadding(dp11);
-            tvTopic.setBackgroundColor(-1);
+            tvTopic.setBackgroundColor(Color.WHITE);
             tvTopic.setPadding(dp11, dp15, dp11, dp15);
             tvTopic.setText(post.getTitle());
             headerLayout.addView(tvTopic);

@@ -2,6 +2,7 @@ package com.zenbetec.zfengche.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +65,7 @@ public class VendorProductListActivity extends BaseListActivity implements
 		rightView.setText("商户介绍");
 
 		listView = (PtrListView) findViewById(R.id.lv_common);
-		listView.getRefreshableView().setDivider(new ColorDrawable(0));
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
 		listView.getRefreshableView().setDividerHeight(
 				DisplayUtils.dipToPx(activity, 10.0F));
 		listView.setVisibility(View.GONE);
