@@ -310,7 +310,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		shareHelper.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 1135:
+			case LoginActivity.REQUEST_CODE_LOGIN:
 				if (App.getUserInfo() == null) {
 					exitView.setVisibility(View.GONE);
 					loginTypeView.setVisibility(View.GONE);

@@ -239,7 +239,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
     private void toggleFollow() {
         if (App.getUserInfo() == null) {
             startActivityForResult(new Intent(activity,
-                    LoginActivity.class), 1135);
+                    LoginActivity.class), LoginActivity.REQUEST_CODE_LOGIN);
         } else {
             String url;
             FollowRequest request = new FollowRequest();
