@@ -15,7 +15,6 @@ class PostNewCircleWordClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		SearchWord searchWord = activity.historyWords.get(position);
-		final String name = searchWord.getSearchWord();
-		activity.addCircle(name);
+		activity.addCircle(searchWord.getSearchWord());
 	}
 }

@@ -114,8 +114,7 @@ public class TopicListFragment extends BaseListFragment implements
 
         CommonConditionInfo condition = new CommonConditionInfo();
 
-        GsonBuilder builder = new GsonBuilder();
-        condition.setData(builder.create().toJson(params));
+        condition.setData(new GsonBuilder().create().toJson(params));
         loadTask = new TopicListCallback(this, getActivity(),
                 TopicListContentInfo.class, loadType);
         ApiClient.getInstance().postJson("/pcGarden/listNewPCPost", condition,

@@ -92,8 +92,7 @@ public class VendorOrderListFragment extends BaseListFragment implements PtrList
             jsonParams.addProperty("start", adapter.getCount());
         }
         CommonConditionInfo info = new CommonConditionInfo();
-        GsonBuilder builder = new GsonBuilder();
-        info.setData(builder.create().toJson(jsonParams));
+        info.setData(new GsonBuilder().create().toJson(jsonParams));
         ApiClient.getInstance().postJson("/vendor/orderList", info,
                 new VendorOrderListCallback(this, getActivity(), OrderItemContentInfo.class, type));
     }

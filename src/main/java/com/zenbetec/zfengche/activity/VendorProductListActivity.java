@@ -125,8 +125,7 @@ public class VendorProductListActivity extends BaseListActivity implements
 		}
 
 		CommonConditionInfo info = new CommonConditionInfo();
-		GsonBuilder helper = new GsonBuilder();
-		info.setData(helper.create().toJson(json));
+		info.setData(new GsonBuilder().create().toJson(json));
 
 		// 发送请求
 		if (productCallback != null) {
