@@ -28,7 +28,7 @@ class RegisterCodeCallback extends JsonResponseHandler<TextContentInfo> {
         ToastUtils.showShort("获取验证码成功，请注意查收");
         //开启验证码倒计时
         CountDownTimer countDownTimer = new CodeCountDownTimer(
-                RegisterCodeCallback.this, 1000 * 60, 1000);
+                this, 1000 * 60, 1000);
         countDownTimer.start();
     }
 
