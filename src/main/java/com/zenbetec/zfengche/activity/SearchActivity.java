@@ -97,14 +97,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		searchEdit.setOnEditorActionListener(new SearchEditorListener());
 		deleteView.setOnClickListener(this);
 		shadeView.setOnClickListener(this);
-		searchEdit.addTextChangedListener(new SearchTextWatcher3(this));
-		searchEdit.setOnTouchListener(new SearchTouchListener3(this));
+		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+		searchEdit.setOnTouchListener(new SearchTouchListener(this));
 	}
 
 	@Override
 	public void loadData() {
 		super.loadData();
-		initLoadingView();
+		loadHotCircles();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 显示热门圈子，没有缓存时先从服务器加载
 	 */
-	public void initLoadingView() {
+	public void loadHotCircles() {
 		if (hotCircles != null) {
 			// 刷新列表
 			showHotCircles();
@@ -190,12 +190,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			int maxWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dipToPx(activity, 12) * 2;
 			int px = DisplayUtils.dipToPx(activity, 15);
 			for (int i = 0; i < hotCircles.size(); i++) {
-				Circle searchWord = hotCircles.get(i);
+				Circle circle = hotCircles.get(i);
 				TextView textView = new TextView(activity);
 				textView.setTextColor(Color.parseColor("#4a4a4a"));
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-				textView.setText(searchWord.getName());
-				int width = (int)textView.getPaint().measureText(searchWord.getName());
+				textView.setText(circle.getName());
+				int width = (int)textView.getPaint().measureText(circle.getName());
 				if (layout.getChildCount() > 0) {
 					width += px;
 				}
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					params.leftMargin = px;
 				}
 
-				textView.setOnClickListener(new CircleClickListener(this, searchWord));
+				textView.setOnClickListener(new CircleClickListener(this, circle));
 			}
 		}
 	}
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					params.leftMargin = px;
 				}
 
-				textView.setOnClickListener(new SearchWordClickListener3(this, searchWord));
+				textView.setOnClickListener(new SearchWordClickListener(this, searchWord));
 			}
 		}
 	}

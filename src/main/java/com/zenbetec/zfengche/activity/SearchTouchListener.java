@@ -4,16 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class SearchTouchListener implements View.OnTouchListener {
-    final OrderManageSearchActivity activity;
-
-    SearchTouchListener(OrderManageSearchActivity activity) {
+    final SearchActivity activity;
+    SearchTouchListener(SearchActivity activity){
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (activity.resultView.getVisibility() == View.VISIBLE) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
+            if(activity.resultView.getVisibility() == View.VISIBLE) {
                 activity.shadeView.setVisibility(View.VISIBLE);
             } else {
                 activity.shadeView.setVisibility(View.GONE);

@@ -5,17 +5,19 @@ import android.view.View;
 import com.zenbetec.zfengche.entry.SearchWord;
 
 class SearchWordClickListener implements View.OnClickListener {
-	final PostNewCircleActivity activity;
-	private final int position;
 
-	SearchWordClickListener(final PostNewCircleActivity activity, int position) {
-		this.activity = activity;
-		this.position = position;
-	}
+    final SearchActivity activity;
 
-	public void onClick(View v) {
-		SearchWord searchWord = activity.historyWords.get(position);
-		final String name = searchWord.getSearchWord();
-		activity.addCircle(name);
-	}
+    private final SearchWord searchWord;
+
+    SearchWordClickListener(SearchActivity activity, SearchWord word) {
+        this.activity = activity;
+        this.searchWord = word;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.searchEdit.setText(searchWord.getSearchWord());
+        activity.search();
+    }
 }

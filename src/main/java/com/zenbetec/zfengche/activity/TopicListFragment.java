@@ -99,13 +99,13 @@ public class TopicListFragment extends BaseListFragment implements
         loadTopics(0);
     }
 
-    public void loadTopics(int position) {
+    public void loadTopics(int loadType) {
         if (loadTask != null) {
             loadTask.cancel();
         }
         JsonObject params = new JsonObject();
         params.addProperty("size", 20);
-        if (position == 0) {
+        if (loadType == 0) {
             params.addProperty("start", 0);
         } else {
             params.addProperty("start", adapter.getCount());
@@ -114,10 +114,9 @@ public class TopicListFragment extends BaseListFragment implements
 
         CommonConditionInfo condition = new CommonConditionInfo();
 
-        GsonBuilder builder = new GsonBuilder();
-        condition.setData(builder.create().toJson(params));
+        condition.setData(new GsonBuilder().create().toJson(params));
         loadTask = new TopicListCallback(this, getActivity(),
-                TopicListContentInfo.class, position);
+                TopicListContentInfo.class, loadType);
         ApiClient.getInstance().postJson("/pcGarden/listNewPCPost", condition,
                 loadTask);
     }
@@ -137,7 +136,7 @@ public class TopicListFragment extends BaseListFragment implements
             tvTopic.setEllipsize(TextUtils.TruncateAt.END);
             tvTopic.setCompoundDrawablesWithIntrinsicBounds(R.drawable.topic_top_oringe, 0, 0, 0);
             tvTopic.setCompoundDrawablePadding(dp11);
-            tvTopic.setBackgroundColor(-1);
+            tvTopic.setBackgroundColor(Color.WHITE);
             tvTopic.setPadding(dp11, dp15, dp11, dp15);
             tvTopic.setText(post.getTitle());
             headerLayout.addView(tvTopic);

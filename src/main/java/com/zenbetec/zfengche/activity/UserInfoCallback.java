@@ -23,13 +23,13 @@ class UserInfoCallback extends JsonResponseHandler<UserInfoContentInfo> {
     }
 
     @Override
-    public void onSuccess(UserInfoContentInfo then) {
-        activity.user = then.getData();
+    public void onSuccess(UserInfoContentInfo info) {
+        activity.user = info.getData();
         if (activity.user.getUserId().equals(App.getCurrentUserId())) {
-            App.setUserInfo(then.getData());
+            App.setUserInfo(info.getData());
         }
 
-        activity.initLoadingView();
+        activity.showUserInfo();
     }
 
     @Override

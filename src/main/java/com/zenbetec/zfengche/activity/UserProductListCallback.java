@@ -30,16 +30,16 @@ class UserProductListCallback extends JsonResponseHandler<ProductListContentInfo
     }
 
     @Override
-    public void onSuccess(ProductListContentInfo then) {
+    public void onSuccess(ProductListContentInfo info) {
         if (mode == 0) {
             activity.productAdapter.clear();
         }
 
-        List<ProductDetail> topics = then.getData().getList();
-        if (topics != null && topics.size() > 0) {
-            activity.productAdapter.addAll(topics);
+        List<ProductDetail> products = info.getData().getList();
+        if (products != null && products.size() > 0) {
+            activity.productAdapter.addAll(products);
             activity.productAdapter.notifyDataSetChanged();
-            if (topics.size() < 20) {
+            if (products.size() < 20) {
                 activity.listView.setHasMore(false);
             } else {
                 activity.listView.setHasMore(true);

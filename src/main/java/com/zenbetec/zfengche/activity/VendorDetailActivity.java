@@ -165,16 +165,16 @@ public class VendorDetailActivity extends BaseActivity implements
 	public void loadData() {
 		super.loadData();
 		if (vendor == null) {
-			initLoadingView();
+			loadVendorDetail();
 		} else {
 			bindVendor();
 		}
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		int index = 0;
-		switch (arg1) {
+		switch (checkedId) {
 		case R.id.tab_rb_tab0:
 			index = 0;
 			nameText.setGravity(Gravity.START);
@@ -302,7 +302,7 @@ public class VendorDetailActivity extends BaseActivity implements
 		lineView.startAnimation(animation);
 	}
 
-	private void initLoadingView() {
+	private void loadVendorDetail() {
 		VendorDetailRequest request = new VendorDetailRequest();
 		request.setVendorId(vendorId);
 
