@@ -18,9 +18,9 @@ import java.io.File;
 public class ImagePicker {
 
     /** 相册请求码 */
-    private static final int REQUEST_GALLERY = 1110;
+    public static final int REQUEST_GALLERY = 1110;
     /** 拍照请求码 */
-    private static final int REQUEST_CAMERA = 1111;
+    public static final int REQUEST_CAMERA = 1111;
     /** 裁剪请求码 */
     private static final int REQUEST_CROP = 1112;
 

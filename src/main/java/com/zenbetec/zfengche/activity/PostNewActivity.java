@@ -305,14 +305,14 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 				refreshCircleText();
 			} else {
 				String filePath = null;
-				if (requestCode == 1110) {
+				if (requestCode == ImagePicker.REQUEST_GALLERY) {
 					if (data != null) {
 						Uri targetUri = data.getData();
 						if (targetUri != null) {
 							filePath = targetUri.toString();
 						}
 					}
-				} else if (requestCode == 1111) {
+				} else if (requestCode == ImagePicker.REQUEST_CAMERA) {
 					filePath = imagePicker.getCameraPath();
 				}
 				Bitmap bitmap = ImageLoader.loadBitmap(filePath);
