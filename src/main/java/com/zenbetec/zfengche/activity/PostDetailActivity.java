@@ -428,7 +428,7 @@ public class PostDetailActivity extends BaseListActivity implements
 					}
 				}
 
-			} else if (requestCode == 1023) {
+			} else if (requestCode == PostNewActivity.REQUEST_CODE_POST_NEW) {
 				loadPostDetail();
 			} else if (requestCode == LoginActivity.REQUEST_CODE_LOGIN) {
 				if (adapter != null) {

@@ -21,7 +21,7 @@ class PostDetailMenuListener implements DialogInterface.OnClickListener {
             } else {
                 Intent intent = new Intent(activity.activity, PostNewActivity.class);
                 intent.putExtra("postDetail", activity.postDetail);
-                activity.startActivityForResult(intent, 1023);
+                activity.startActivityForResult(intent, PostNewActivity.REQUEST_CODE_POST_NEW);
             }
         } else if (which == 1) {
             activity.showLoading();

@@ -52,7 +52,7 @@ public class PostNewActivity extends BaseActivity implements OnClickListener, On
 
 	public Map<String, ImageUploadTask> uploadTasks = new HashMap<String, ImageUploadTask>();
 	
-	public static final int REQUEST_CODE_RESERVED = 1023;
+	public static final int REQUEST_CODE_POST_NEW = 1023;
 	private static final int REQUEST_CODE_EDIT_ITEM = 1090;
 	private static final int REQUEST_CODE_CIRCLES = 1091;
 	

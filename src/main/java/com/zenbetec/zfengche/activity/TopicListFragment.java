@@ -176,7 +176,7 @@ public class TopicListFragment extends BaseListFragment implements
             case R.id.topic_list_iv_create_new:
                 if (App.getUserInfo() != null) {
                     startActivityForResult(
-                            new Intent(getActivity(), PostNewActivity.class), 1023);
+                            new Intent(getActivity(), PostNewActivity.class), PostNewActivity.REQUEST_CODE_POST_NEW);
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
@@ -187,7 +187,7 @@ public class TopicListFragment extends BaseListFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 1023) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PostNewActivity.REQUEST_CODE_POST_NEW) {
             adapter.clear();
             adapter.notifyDataSetChanged();
             listView.setVisibility(View.GONE);
