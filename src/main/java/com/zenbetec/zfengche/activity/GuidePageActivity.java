@@ -79,6 +79,7 @@ public class GuidePageActivity extends BaseActivity{
 				buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				
 				button.setBackgroundResource(R.drawable.loading_page_btn_icon);
+				button.setText("立即体验");
 				button.setOnClickListener(new GuidePageButtonListener(this));
 			}
 			return layout;
