@@ -8,11 +8,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +25,7 @@ import java.util.Map;
  */
 public class Backend implements HttpHandler {
 
-	/** a 1x1 grey PNG, served for image keys that have no stored file */
+	/** a 1x1 grey PNG, served for image keys that have neither a stored file nor a seed image */
 	private static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4ceIEAAS0AlkWLoFAAAAAAElFTkSuQmCC");
 
@@ -65,7 +67,12 @@ public class Backend implements HttpHandler {
 		String type = "application/json; charset=utf-8";
 		synchronized (model) {
 			if (path.startsWith("/image/")) {
-				byte[] file = model.files.get(path.substring(7).replaceFirst("-img\\d+$", ""));
+				String key = path.substring(7).replaceFirst("-img\\d+$", "");
+				byte[] file = model.files.get(key);
+				File seed = new File("stubs/server", key);
+				if (file == null && seed.isFile()) {
+					file = Files.readAllBytes(seed.toPath());
+				}
 				out = file != null ? file : PNG;
 				type = file != null ? "application/octet-stream" : "image/png";
 			} else {
